@@ -1,0 +1,56 @@
+package lantalia;
+
+public final class EventLogBehavior {
+	
+	public static final byte ALL = 0;
+	public static final byte MINE = 1;
+	public static final byte ALLY = 2;
+	public static final byte ENEMY = 3;
+	public static final byte NONE = 4;
+	
+	/**
+	 * Any value other than MINE, ALLY, ENEMY or NONE gets the name ALL.
+	 */
+	public static final String getName(final byte type) {
+		String r;
+		switch(type) {
+		case MINE:
+			r = "MINE"; break;
+		case ALLY:
+			r = "ALLY"; break;
+		case ENEMY:
+			r = "ENEMY"; break;
+		case NONE:
+			r = "NONE"; break;
+		default:
+			r = "ALL"; break;
+		}
+		return r;
+	}
+	
+	/**
+	 * ALL and any unlisted type accept every relationship, and NONE accepts none. ALLY accepts
+	 * everything MINE does, plus relationship 3.
+	 */
+	public static final boolean isRelevant(final byte type, final byte relationship) {
+		boolean r = true;
+		switch(type) {
+		case MINE:
+			r = relationship == 2;
+			break;
+		case ALLY:
+			r = relationship == 2 || relationship == 3;
+			break;
+		case ENEMY:
+			r = relationship == 4 || relationship == 5;
+			break;
+		case NONE:
+			r = false;
+			break;
+		default:
+			break;
+		}
+		return r;
+	}
+	
+}

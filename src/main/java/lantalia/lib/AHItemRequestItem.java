@@ -1,0 +1,35 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Asks for listing ID. Command code 49; the body is one int.
+ */
+public class AHItemRequestItem extends Command {
+
+	public final int ID;
+	
+	public AHItemRequestItem(int id) {
+
+		super((byte) 49);
+		
+		ID = id;
+		
+	}
+
+	protected AHItemRequestItem(ByteBuffer input) {
+	
+		super((byte) 49);
+
+		ID = input.getInt();
+		
+	}
+	
+	@Override
+	public void write(ByteBuffer output) {
+
+		output.putInt(ID);
+		
+	}
+
+}

@@ -1,0 +1,35 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+public class CargoItemEntity extends Entity
+{
+	public final EquipmentItem Item;
+	
+	public CargoItemEntity(int id, EquipmentItem item)
+	{
+		super((byte)7, id);
+		this.Item = item;
+	}
+	
+	/**
+	 * Entity type 7. The item is read with EquipmentItem.instantiate after the base fields,
+	 * matching write.
+	 */
+	public CargoItemEntity(ByteBuffer buffer)
+	{
+		super((byte)7, buffer);
+		this.Item = EquipmentItem.instantiate(buffer);
+	}
+	
+	public final void write(ByteBuffer buffer)
+	{
+		super.write(buffer);
+		this.Item.write(buffer);
+	}
+	
+	public final String getName()
+	{
+		return this.Item.getName();
+	}
+}

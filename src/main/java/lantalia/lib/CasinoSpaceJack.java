@@ -1,0 +1,5 @@
+package lantalia.lib;
+
+public class CasinoSpaceJack
+{
+}

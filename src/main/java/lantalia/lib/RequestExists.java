@@ -1,0 +1,24 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Can only be built from a buffer, and write adds no payload.
+ */
+public class RequestExists extends Command
+{
+    // Public Fields.
+    public String A;
+
+    protected RequestExists(ByteBuffer buff)
+    {
+        super((byte) 121);
+
+        this.A = readString(buff);
+    }
+
+    @Override
+    public void write(ByteBuffer buff)
+    {
+    }
+}

@@ -1,0 +1,33 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Refers to the item by its 4-byte int ID rather than sending the full item encoding.
+ */
+public class RequestItemReport extends Command
+{
+    // Public fields
+    public final int ItemID;
+    
+    // Constructors
+    public RequestItemReport(int itemId)
+    {
+        super((byte) -44);
+        
+        this.ItemID = itemId;        
+    }
+    
+    protected RequestItemReport(ByteBuffer buff)
+    {
+        super((byte) -44);
+        
+        this.ItemID = buff.getInt();        
+    }    
+
+    @Override
+    public void write(ByteBuffer buff)
+    {
+        buff.putInt(this.ItemID);
+    }
+}

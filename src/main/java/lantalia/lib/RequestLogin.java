@@ -1,0 +1,38 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+public class RequestLogin extends RequestAccountAction
+{
+	// Public Fields.
+	public final String Name;
+	
+	// Constructors.
+	public RequestLogin(String name)
+	{
+        super((byte) -73);
+		
+		this.Name = name;
+	}
+	
+	/**
+	 * Bundle is read first, matching super.write. Only the read side filters the name through
+	 * stripAlphaNumericWithoutSpaces.
+	 */
+	protected RequestLogin(ByteBuffer buff)
+	{
+        super(buff, (byte) -73);
+		
+        String val = readString(buff);
+        
+        this.Name = Settings.stripAlphaNumericWithoutSpaces(val);
+	}
+	
+	@Override
+	public final void write(ByteBuffer buff)
+	{
+        super.write(buff);
+        
+		writeString(buff, this.Name);
+	}
+}

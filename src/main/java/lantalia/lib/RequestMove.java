@@ -1,0 +1,34 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+/**
+ * One direction byte sent as given. Neither side checks its range here.
+ */
+public class RequestMove extends Command
+{
+	// Public Fields.
+	public final byte Direction;
+	
+	// Constructors.
+	public RequestMove(byte direction)
+	{
+		super((byte) -58);
+		
+		this.Direction = direction;
+	}
+	
+	protected RequestMove(ByteBuffer buff)
+	{
+		super((byte) -58);
+		
+		this.Direction = buff.get();
+	}
+	
+	// Methods.
+	@Override
+	public void write(ByteBuffer buff)
+	{
+		buff.put(this.Direction);
+	}
+}

@@ -1,0 +1,32 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+public class RequestResourcesJettison extends RequestResourceCommand
+{
+	// Constructors.
+	public RequestResourcesJettison()
+	{
+		super((byte) 12);
+	}
+	
+	protected RequestResourcesJettison(ByteBuffer buff)
+	{
+		super((byte) 12, buff);
+	}
+	
+	// Methods.
+	public final boolean isValid(ShipEntity source)
+	{
+		// Valid only if no amount is negative and none exceeds what the source holds.
+		if (this.testInvalidNegative()) {
+			return false;
+		}
+		
+		if (this.testInvalidSource(source)) {
+			return false;
+		}
+		
+		return true;
+	}
+}

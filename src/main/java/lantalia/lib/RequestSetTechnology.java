@@ -1,0 +1,18 @@
+package lantalia.lib;
+
+import java.nio.ByteBuffer;
+
+public class RequestSetTechnology extends Command
+{
+  public final byte Tech;
+
+  public RequestSetTechnology(byte tech) { super((byte)-34); Tech = tech; }
+  /**
+   * The payload is a single byte, written by write() and read back here.
+   */
+  protected RequestSetTechnology(ByteBuffer buffer) { super((byte)-34); Tech = buffer.get(); }
+
+  @Override
+  public void write(ByteBuffer buffer) { buffer.put(Tech); }
+
+}//RequestSetTechnology
