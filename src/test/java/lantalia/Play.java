@@ -1,0 +1,53 @@
+package lantalia;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: runs the game in Robolectric against the stand-in server and plays the
+ * actions in the file that -Dactions names, one a line:
+ *   tap ID | longtap ID | type ID TEXT | sector X Y | back | menu | wait MS | shot FILE
+ * (ID is a view's id name, X and Y count from 0). Then it prints the texts on screen and the event
+ * log, and saves a screenshot (-Dshot, default target/play.png). The normal test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class Play {
+	@Test
+	public void play() throws Exception {
+		final Session session = new Session();
+		session.step(1000);
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("actions")))) {
+			final String[] word = line.trim().split("\\s+", 3);
+			if (word[0].isEmpty() || word[0].startsWith("#")) continue;
+			System.out.println("> " + line.trim());
+			switch (word[0]) {
+			case "tap": session.tap(word[1]); break;
+			case "longtap": session.longTap(word[1]); break;
+			case "type": session.type(word[1], word.length > 2 ? word[2] : ""); break;
+			case "sector": session.tapSector(Integer.parseInt(word[1]), Integer.parseInt(word[2])); break;
+			case "back": session.back(); break;
+			case "menu": session.menu(); break;
+			case "wait": session.step(Long.parseLong(word[1])); break;
+			case "shot": session.screenshot(word[1]); break;
+			default: throw new IllegalArgumentException("unknown action: " + line);
+			}
+		}
+		session.step(500);
+		System.out.println("== Screen ==");
+		for (String text : session.texts()) System.out.println(text);
+		System.out.println("== Event log ==");
+		for (String text : session.log()) System.out.println(text);
+		final String shot = System.getProperty("shot", "target/play.png");
+		session.screenshot(shot);
+		System.out.println("== Screenshot: " + shot);
+		session.close();
+	}
+}

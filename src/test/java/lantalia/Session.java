@@ -1,0 +1,168 @@
+package lantalia;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import lantalia.free.mmo.R;
+import standin.GameServer;
+
+/**
+ * Runs GameActivity in Robolectric against the stand-in game server, and plays a user's actions on
+ * it: the jobs' tests and the start command (Play) share it.
+ */
+public class Session {
+	public final ActivityController<GameActivity> Controller;
+	public final GameActivity Activity;
+	private final GameSurfaceView _surface;
+	private final BasicGameThread _frames;
+
+	public Session() throws Exception {
+		// A setting (-Dlantalia.server) may point the client at another server; by default the
+		// stand-in runs in this process.
+		GameServer.ensureRunning();
+		Controller = Robolectric.buildActivity(GameActivity.class).setup();
+		Activity = Controller.get();
+		_surface = find(Activity.getWindow().getDecorView(), GameSurfaceView.class);
+		// Robolectric gives a SurfaceView no surface, so the view's own game thread is driven here.
+		_frames = _surface.createGameThread(_surface.getHolder());
+		final View root = Activity.getWindow().getDecorView();
+		_frames.init(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1));
+	}
+
+	/** Closes the first run's tutorial as a user does: its popup, then Settings' "Exit Tutorial". */
+	public Session skipTutorial() throws Exception {
+		step(300);
+		if (Activity.Dialogs.Tutorial.isVisible()) {
+			while (Activity.Dialogs.Popup.isVisible()) tap("popup_button_close");
+			back();
+			tap("settings_button_tutorial");
+		}
+		return this;
+	}
+
+	private static <T> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) return type.cast(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
+				final T found = find(((ViewGroup)view).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
+	public static int id(String name) throws Exception { return R.id.class.getField(name).getInt(null); }
+
+	public View view(String name) throws Exception {
+		final View view = Activity.findViewById(id(name));
+		if (view == null) throw new IllegalArgumentException("no view " + name);
+		return view;
+	}
+
+	/** Lets the given time pass on the client's clock, with the network working meanwhile. */
+	public void step(long ms) throws Exception {
+		for (long done = 0; done < ms; done += 50) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			_frames.onUpdate(0.05f);
+		}
+	}
+
+	/** Steps until the condition holds; fails after the timeout. */
+	public void waitFor(String what, BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			if (condition.getAsBoolean()) return;
+			step(100);
+		}
+		throw new AssertionError("timed out waiting for " + what + "; mode " + Mode.getMode() + ", id " + Game.MyID + ", connected " + Game.Network.isConnected() + ", shown: " + texts());
+	}
+
+	public void tap(String name) throws Exception { view(name).performClick(); step(200); }
+
+	public void longTap(String name) throws Exception { view(name).performLongClick(); step(200); }
+
+	public void type(String name, String text) throws Exception { ((EditText)view(name)).setText(text); step(50); }
+
+	public void back() throws Exception { Activity.onBackPressed(); step(200); }
+
+	public void menu() throws Exception { Activity.onPrepareOptionsMenu(null); step(200); }
+
+	/** Taps the centre of a sector of the star map, as a finger would. */
+	public void tapSector(int x, int y) throws Exception {
+		final float spacing = field("_tileSpacing"), tileOffset = field("_tileOffset");
+		final float screenX = x * spacing - field("_offsetX") - tileOffset;
+		final float screenY = y * spacing - field("_offsetY") - tileOffset;
+		final long now = SystemClock.uptimeMillis();
+		_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
+		_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, screenX, screenY, 0));
+		step(200);
+	}
+
+	private float field(String name) throws Exception {
+		final Field field = GameSurfaceView.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.getFloat(_surface);
+	}
+
+	/** The texts of every shown TextView, buttons and fields included. */
+	public ArrayList<String> texts() {
+		final ArrayList<String> texts = new ArrayList<String>();
+		collect(Activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, ArrayList<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView && ((TextView)view).getText().length() > 0) texts.add(((TextView)view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) collect(((ViewGroup)view).getChildAt(i), texts);
+	}
+
+	public boolean shows(String text) {
+		for (String shown : texts()) if (shown.contains(text)) return true;
+		return false;
+	}
+
+	/** The lines of the event log, oldest first. */
+	public ArrayList<String> log() throws Exception {
+		final ArrayList<String> lines = new ArrayList<String>();
+		final ViewGroup list = (ViewGroup)((ViewGroup)view("eventlogscroll")).getChildAt(0);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			final CharSequence line = ((TextView)list.getChildAt(i)).getText();
+			if (line.length() > 0) lines.add(line.toString());
+		}
+		return lines;
+	}
+
+	/** Saves the window as a PNG: the game thread's frame, with the views drawn over it. */
+	public void screenshot(String path) throws Exception {
+		final View root = Activity.getWindow().getDecorView();
+		final Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		_frames.doDraw(new Canvas(frame));
+		final Bitmap views = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(views));
+		new Canvas(frame).drawBitmap(views, 0, 0, null);
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Closes the activity as the system would, which shuts the client's connection down. */
+	public void close() {
+		Controller.pause().stop().destroy();
+	}
+}
