@@ -21,6 +21,10 @@ public class GameServer {
 	private final ServerSocket _socket;
 
 	public GameServer(int port) throws IOException {
+		World.Jobs.add(new SpaceJobs());
+		World.Jobs.add(new ItemJobs());
+		World.Jobs.add(new MarketJobs());
+		World.Jobs.add(new CorpJobs());
 		_socket = new ServerSocket(port);
 		final Thread accept = new Thread("STANDIN_ACCEPT") {
 			@Override public void run() { accept(); }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: runs the game in Robolectric against the stand-in server and plays the
  * actions in the file that -Dactions names, one a line:
- *   tap ID | longtap ID | type ID TEXT | sector X Y | back | menu | wait MS | shot FILE
+ *   tap ID | longtap ID | taptext TEXT | longtaptext TEXT | type ID TEXT | sector X Y | back | menu | wait MS | shot FILE
  * (ID is a view's id name, X and Y count from 0). Then it prints the texts on screen and the event
  * log, and saves a screenshot (-Dshot, default target/play.png). The normal test run leaves it out.
  */
@@ -31,6 +31,8 @@ public class Play {
 			switch (word[0]) {
 			case "tap": session.tap(word[1]); break;
 			case "longtap": session.longTap(word[1]); break;
+			case "taptext": session.tapText(line.trim().substring(8).trim()); break;
+			case "longtaptext": session.longTapText(line.trim().substring(12).trim()); break;
 			case "type": session.type(word[1], word.length > 2 ? word[2] : ""); break;
 			case "sector": session.tapSector(Integer.parseInt(word[1]), Integer.parseInt(word[2])); break;
 			case "back": session.back(); break;

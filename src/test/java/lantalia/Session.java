@@ -95,6 +95,29 @@ public class Session {
 
 	public void longTap(String name) throws Exception { view(name).performLongClick(); step(200); }
 
+	/** Taps the shown view that holds the text, such as a row of a list, through its clickable parent. */
+	public void tapText(String text) throws Exception { clickable(text).performClick(); step(200); }
+
+	public void longTapText(String text) throws Exception { clickable(text).performLongClick(); step(200); }
+
+	private View clickable(String text) {
+		View view = find(Activity.getWindow().getDecorView(), text);
+		if (view == null) throw new IllegalArgumentException("nothing shows " + text + "; shown: " + texts());
+		while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) view = (View)view.getParent();
+		return view;
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof TextView && ((TextView)view).getText().toString().equals(text)) return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
+				final View found = find(((ViewGroup)view).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
 	public void type(String name, String text) throws Exception { ((EditText)view(name)).setText(text); step(50); }
 
 	public void back() throws Exception { Activity.onBackPressed(); step(200); }
