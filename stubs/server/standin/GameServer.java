@@ -24,6 +24,7 @@ public class GameServer {
 		World.Jobs.add(new SpaceJobs());
 		World.Jobs.add(new ItemJobs());
 		World.Jobs.add(new MarketJobs());
+		World.Jobs.add(new SocialJobs());
 		World.Jobs.add(new CorpJobs());
 		_socket = new ServerSocket(port);
 		final Thread accept = new Thread("STANDIN_ACCEPT") {

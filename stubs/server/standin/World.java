@@ -51,6 +51,8 @@ import lantalia.lib.WeaponItem;
 public class World {
 	/** The corporation that holds the garrison and the planet next to Sol. */
 	public static final short HOME_CORP = 1;
+	/** The world of the stand-in last started by this class loader; tests set up through it what no user path gives. */
+	public static World Current;
 
 	public final ServerSector[][][] Map = new ServerSector[Settings.MapLayers][Settings.MapSize][Settings.MapSize];
 	public final HashMap<Integer, Entity> Entities = new HashMap<Integer, Entity>();
@@ -64,6 +66,7 @@ public class World {
 	private int _nextEntityId = 100000;
 
 	public World() {
+		Current = this;
 		for (byte layer = 0; layer < Settings.MapLayers; layer++)
 			for (byte x = 0; x < Settings.MapSize; x++)
 				for (byte y = 0; y < Settings.MapSize; y++)
@@ -196,8 +199,13 @@ public class World {
 	/** Tells every online player of a player's status, such as coming online or a new corporation. */
 	public final void sendStatus(Player player) {
 		final CommandData status = UpdatePlayerStatus.fill(player.ID, player.isOnline(), player.CorpRank, player.CorpID, player.Ship.isHardcore());
+		// The name comes first, so a client that did not know the player yet can name it (friends).
+		final CommandData name = UpdatePlayer.fill(player.ID, player.Name, player.AccessLevel);
 		for (Player other : Players.values())
-			if (other.isOnline()) other.Connection.send(status);
+			if (other.isOnline()) {
+				other.Connection.send(name);
+				other.Connection.send(status);
+			}
 	}
 
 	public final void sendPlayer(Client client, Player player) {

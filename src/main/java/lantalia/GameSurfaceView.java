@@ -157,10 +157,11 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 	/**
 	 * Toggles course membership. A sector with negative CourseJump is off the course and gets a
-	 * path found to it; otherwise it is removed.
+	 * path found to it, and the own sector (CourseJump 0) goes to findPath, which clears the
+	 * course; otherwise it is removed.
 	 */
 	private final void selectSector(final ClientSector s) {
-		if (s.CourseJump < 0) {
+		if (s.CourseJump <= 0) {
 			Game.findPath(s);
 		} else {
 			Game.State.removeFromCourse(s);

@@ -12,9 +12,14 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: runs the game in Robolectric against the stand-in server and plays the
  * actions in the file that -Dactions names, one a line:
- *   tap ID | longtap ID | taptext TEXT | longtaptext TEXT | type ID TEXT | sector X Y | back | menu | wait MS | shot FILE
- * (ID is a view's id name, X and Y count from 0). Then it prints the texts on screen and the event
- * log, and saves a screenshot (-Dshot, default target/play.png). The normal test run leaves it out.
+ *   tap ID | longtap ID | taptext TEXT | longtaptext TEXT | type ID TEXT | sector X Y | hold ID MS |
+ *   drag X Y DX DY | taprow ID TEXT | typerow ID TEXT=VALUE | back | menu | wait MS | shot FILE
+ * (ID is a view's id name, X and Y count from 0, \n in TEXT breaks the line of a two-line row;
+ * taprow taps the view ID in the shown row that holds TEXT, such as a shop row's button, and
+ * typerow types VALUE into the field ID of that row, such as a corporation action's name; hold
+ * keeps a button pressed, such as zoom, and drag moves the star map from screen point X Y by DX
+ * DY). Then it prints the texts on screen and the event log, and saves a screenshot (-Dshot,
+ * default target/play.png). The normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,10 +36,22 @@ public class Play {
 			switch (word[0]) {
 			case "tap": session.tap(word[1]); break;
 			case "longtap": session.longTap(word[1]); break;
-			case "taptext": session.tapText(line.trim().substring(8).trim()); break;
-			case "longtaptext": session.longTapText(line.trim().substring(12).trim()); break;
+			case "taptext": session.tapText(line.trim().substring(8).trim().replace("\\n", "\n")); break;
+			case "longtaptext": session.longTapText(line.trim().substring(12).trim().replace("\\n", "\n")); break;
 			case "type": session.type(word[1], word.length > 2 ? word[2] : ""); break;
+			case "taprow": session.tapInRow(word[2], word[1]); break;
+			case "typerow": {
+				final String[] row = word[2].split("=", 2);
+				session.typeInRow(row[0].trim(), word[1], row.length > 1 ? row[1].trim() : "");
+				break;
+			}
 			case "sector": session.tapSector(Integer.parseInt(word[1]), Integer.parseInt(word[2])); break;
+			case "hold": session.hold(word[1], Long.parseLong(word[2])); break;
+			case "drag": {
+				final String[] n = line.trim().split("\\s+");
+				session.drag(Float.parseFloat(n[1]), Float.parseFloat(n[2]), Float.parseFloat(n[3]), Float.parseFloat(n[4]));
+				break;
+			}
 			case "back": session.back(); break;
 			case "menu": session.menu(); break;
 			case "wait": session.step(Long.parseLong(word[1])); break;

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import lantalia.free.mmo.R;
+import standin.FileServer;
 import standin.GameServer;
 
 /**
@@ -35,6 +36,8 @@ public class Session {
 		// A setting (-Dlantalia.server) may point the client at another server; by default the
 		// stand-in runs in this process.
 		GameServer.ensureRunning();
+		// -Dlantalia.motd=DIR serves the message of the day from DIR through a stand-in file server.
+		FileServer.ensureRunning();
 		Controller = Robolectric.buildActivity(GameActivity.class).setup();
 		Activity = Controller.get();
 		_surface = find(Activity.getWindow().getDecorView(), GameSurfaceView.class);
@@ -91,6 +94,16 @@ public class Session {
 		throw new AssertionError("timed out waiting for " + what + "; mode " + Mode.getMode() + ", id " + Game.MyID + ", connected " + Game.Network.isConnected() + ", shown: " + texts());
 	}
 
+	/**
+	 * Steps until the condition holds, for up to the given time on the wall clock: for what the
+	 * server does in real time, such as cooldowns and combat rounds.
+	 */
+	public void waitFor(String what, long realMs, BooleanSupplier condition) throws Exception {
+		for (final long end = System.currentTimeMillis() + realMs; System.currentTimeMillis() < end; step(100))
+			if (condition.getAsBoolean()) return;
+		waitFor(what, condition);
+	}
+
 	public void tap(String name) throws Exception { view(name).performClick(); step(200); }
 
 	public void longTap(String name) throws Exception { view(name).performLongClick(); step(200); }
@@ -120,6 +133,33 @@ public class Session {
 
 	public void type(String name, String text) throws Exception { ((EditText)view(name)).setText(text); step(50); }
 
+	/** The view with the id in the shown row that holds the text, where several rows share ids. */
+	public View inRow(String text, String name) throws Exception {
+		View row = find(Activity.getWindow().getDecorView(), text);
+		if (row == null) throw new IllegalArgumentException("nothing shows " + text + "; shown: " + texts());
+		while (row.getParent() instanceof View) {
+			row = (View)row.getParent();
+			final View view = row.findViewById(id(name));
+			if (view != null) return view;
+		}
+		throw new IllegalArgumentException("no view " + name + " by " + text);
+	}
+
+	public void tapInRow(String text, String name) throws Exception { inRow(text, name).performClick(); step(200); }
+
+	public void typeInRow(String text, String name, String value) throws Exception { ((EditText)inRow(text, name)).setText(value); step(50); }
+
+	/** Taps the view with the id inside the view with the other id, where several dialogs share ids. */
+	public void tapIn(String parent, String name) throws Exception {
+		final View view = view(parent).findViewById(id(name));
+		if (view == null) throw new IllegalArgumentException("no view " + name + " in " + parent);
+		view.performClick();
+		step(200);
+	}
+
+	/** Taps a child of a list by its place, such as an item of an item strip. */
+	public void tapChild(String list, int index) throws Exception { ((ViewGroup)view(list)).getChildAt(index).performClick(); step(200); }
+
 	public void back() throws Exception { Activity.onBackPressed(); step(200); }
 
 	public void menu() throws Exception { Activity.onPrepareOptionsMenu(null); step(200); }
@@ -134,6 +174,31 @@ public class Session {
 		_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, screenX, screenY, 0));
 		step(200);
 	}
+
+	/** Holds a view down for the given time, as a finger on a button that acts while pressed (zoom). */
+	public void hold(String name, long ms) throws Exception {
+		final View view = view(name);
+		final long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		step(ms);
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, 1, 1, 0));
+		step(200);
+	}
+
+	/** Drags the star map with a finger from a point of the screen by the given distance. */
+	public void drag(float x, float y, float dx, float dy) throws Exception {
+		final long now = SystemClock.uptimeMillis();
+		_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			step(100);
+			_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		step(200);
+	}
+
+	/** A number of the star map's view, such as _tileSpacing or _offsetX. */
+	public float map(String name) throws Exception { return field(name); }
 
 	private float field(String name) throws Exception {
 		final Field field = GameSurfaceView.class.getDeclaredField(name);
@@ -177,7 +242,11 @@ public class Session {
 		final Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		_frames.doDraw(new Canvas(frame));
 		final Bitmap views = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// The window's own background stays out: on a device the surface shows through it.
+		final android.graphics.drawable.Drawable background = root.getBackground();
+		root.setBackground(null);
 		root.draw(new Canvas(views));
+		root.setBackground(background);
 		new Canvas(frame).drawBitmap(views, 0, 0, null);
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
