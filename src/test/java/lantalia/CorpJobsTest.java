@@ -6,19 +6,12 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
-import java.net.Socket;
-import java.util.function.Predicate;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import lantalia.free.mmo.R;
-import lantalia.lib.Command;
-import lantalia.lib.CommandData;
-import lantalia.lib.CommandReader;
-import lantalia.lib.CommandWriter;
 import lantalia.lib.CorpActionType;
 import lantalia.lib.CorpRankType;
 import lantalia.lib.Entity;
@@ -26,12 +19,9 @@ import lantalia.lib.EventCorpInvite;
 import lantalia.lib.RNG;
 import lantalia.lib.RequestCorpAcceptInvite;
 import lantalia.lib.RequestCorpAction;
-import lantalia.lib.RequestNewAccount;
-import lantalia.lib.Settings;
 import lantalia.lib.TechEntity;
 import lantalia.lib.TechnologyType;
 import lantalia.lib.UpdatePlayerCredits;
-import lantalia.lib.UpdatePlayerLoad;
 import lantalia.lib.UpdatePlayerStatus;
 import standin.World;
 
@@ -39,59 +29,12 @@ import standin.World;
 @RunWith(RobolectricTestRunner.class)
 public class CorpJobsTest {
 	private Session _s;
-	private Pilot _pilot;
+	private Peer _pilot;
 
 	@After
 	public void close() {
 		if (_s != null) _s.close();
 		if (_pilot != null) _pilot.close();
-	}
-
-	/**
-	 * A second player on a plain connection, speaking the protocol through lib's reader and
-	 * writer: it invites, or is invited, while the client under test plays the other side.
-	 */
-	static final class Pilot {
-		final String Name = AccountTest.newName();
-		final int ID;
-		private final Socket _socket;
-		private final CommandReader _in;
-		private final CommandWriter _out;
-
-		Pilot() throws Exception {
-			final String[] server = System.getProperty("lantalia.server").split(":");
-			_socket = new Socket(server[0], server.length > 1 ? Integer.parseInt(server[1]) : Settings.ServerPort);
-			_in = new CommandReader(_socket);
-			_out = new CommandWriter(_socket);
-			final RequestNewAccount login = new RequestNewAccount(Name);
-			login.Bundle = new byte[0][];
-			send(login);
-			ID = await(UpdatePlayerLoad.class, c -> true).MyID;
-		}
-
-		void send(Command request) {
-			_out.send(new CommandData(200, request));
-			_out.flush();
-		}
-
-		/** The first command of the type that passes the test, skipping the others. */
-		<T extends Command> T await(Class<T> type, Predicate<T> test) throws Exception {
-			for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-				final Command c = _in.getNextCommand();
-				if (c == null) Thread.sleep(20);
-				else if (type.isInstance(c) && test.test(type.cast(c))) return type.cast(c);
-			}
-			throw new AssertionError("pilot got no " + type.getSimpleName());
-		}
-
-		/** The pilot's own corporation, through the corporation action as any client sends it. */
-		void createCorp(String corp) throws Exception {
-			giveCredits(Name, CorpActionType.getCost(CorpActionType.CreateCorporation));
-			send(new RequestCorpAction(CorpActionType.CreateCorporation, corp));
-			await(UpdatePlayerStatus.class, c -> c.ID == ID && c.CorpRank == CorpRankType.LEADER);
-		}
-
-		void close() { _in.close(); _out.close(); }
 	}
 
 	/**
@@ -107,6 +50,13 @@ public class CorpJobsTest {
 	}
 
 	static String newCorp() { return "Guild " + RNG.R.nextInt(1000000); }
+
+	/** The pilot's own corporation, through the corporation action as any client sends it. */
+	private void createCorp(String corp) throws Exception {
+		giveCredits(_pilot.Name, CorpActionType.getCost(CorpActionType.CreateCorporation));
+		_pilot.send(new RequestCorpAction(CorpActionType.CreateCorporation, corp));
+		_pilot.await(_s, UpdatePlayerStatus.class, c -> c.ID == _pilot.ID && c.CorpRank == CorpRankType.LEADER);
+	}
 
 	/** Logs in a new player with the credits given and opens the corporation tab. */
 	private String enterRich(int credits) throws Exception {
@@ -193,11 +143,11 @@ public class CorpJobsTest {
 	@Test
 	public void leaderInvitesPromotesDemotesKicksAndHandsOver() throws Exception {
 		enterLeader(0);
-		_pilot = new Pilot();
+		_pilot = new Peer(_s);
 		final ClientPlayer pilot = Game.State.getPlayer(_pilot.ID);
 
 		act("Invite Member", _pilot.Name, true);
-		_pilot.await(EventCorpInvite.class, c -> c.CorpID == Game.getMyShip().CorpID);
+		_pilot.await(_s, EventCorpInvite.class, c -> c.CorpID == Game.getMyShip().CorpID);
 		_pilot.send(new RequestCorpAcceptInvite());
 		_s.waitFor("a member", () -> pilot.Corp == Game.getMyCorp() && pilot.CorpRank == CorpRankType.MEMBER);
 
@@ -209,7 +159,7 @@ public class CorpJobsTest {
 		_s.waitFor("kicked", () -> pilot.Corp == null);
 
 		act("Invite Member", _pilot.Name, true);
-		_pilot.await(EventCorpInvite.class, c -> true);
+		_pilot.await(_s, EventCorpInvite.class, c -> true);
 		_pilot.send(new RequestCorpAcceptInvite());
 		_s.waitFor("a member", () -> pilot.Corp == Game.getMyCorp());
 		act("Transfer Leadership", _pilot.Name, true);
@@ -221,9 +171,9 @@ public class CorpJobsTest {
 	public void invitationAcceptedJoinsAndAMemberIsRefusedALeadersAction() throws Exception {
 		final String name = AccountTest.newName();
 		_s = AccountTest.enter(true, name);
-		_pilot = new Pilot();
+		_pilot = new Peer(_s);
 		final String corp = newCorp();
-		_pilot.createCorp(corp);
+		createCorp(corp);
 		_pilot.send(new RequestCorpAction(CorpActionType.Invite, name));
 		_s.waitFor("the invitation", () -> _s.shows(corp + " invited you to join!"));
 		_s.tapText("Accept");
@@ -240,9 +190,9 @@ public class CorpJobsTest {
 	public void invitationDeclinedOrAutoRejectedLeavesThePlayerOut() throws Exception {
 		final String name = AccountTest.newName();
 		_s = AccountTest.enter(true, name);
-		_pilot = new Pilot();
+		_pilot = new Peer(_s);
 		final String corp = newCorp();
-		_pilot.createCorp(corp);
+		createCorp(corp);
 		_pilot.send(new RequestCorpAction(CorpActionType.Invite, name));
 		_s.waitFor("the invitation", () -> _s.shows(corp + " invited you to join!"));
 		_s.tapText("Decline");

@@ -21,7 +21,6 @@ import lantalia.lib.Entity;
 import lantalia.lib.EquipmentItem;
 import lantalia.lib.ItemRarity;
 import lantalia.lib.MagicValues;
-import lantalia.lib.RequestNewAccount;
 import lantalia.lib.ResourceClass;
 import lantalia.lib.ShipClass;
 import lantalia.lib.StarPortEntity;
@@ -39,11 +38,11 @@ import standin.World;
 public class ItemJobsTest {
 	private Session _session;
 	private String _name;
-	private NetworkManager _other;
+	private Peer _other;
 
 	@After
 	public void close() {
-		if (_other != null) _other.shutdown();
+		if (_other != null) _other.close();
 		if (_session != null) _session.close();
 	}
 
@@ -133,14 +132,8 @@ public class ItemJobsTest {
 	@Test
 	public void anotherShipsGearIsOnlyShown() throws Exception {
 		enter();
-		final String other = AccountTest.newName();
-		final String[] server = System.getProperty("lantalia.server").split(":");
-		_other = new NetworkManager(server[0], Integer.parseInt(server[1]), false);
-		_other.connect();
-		_session.waitFor("the other connection", _other::isConnected);
-		final RequestNewAccount login = new RequestNewAccount(other);
-		login.Bundle = new byte[0][];
-		_other.send(login);
+		_other = new Peer(_session);
+		final String other = _other.Name;
 		_session.waitFor("the other ship", () -> _session.shows(other));
 		_session.tapText(other);
 		_session.tap("target_button_gear");

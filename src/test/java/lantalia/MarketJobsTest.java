@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,16 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import lantalia.lib.AHItem;
 import lantalia.lib.AHItemRequestBid;
 import lantalia.lib.AHItemRequestSell;
-import lantalia.lib.Command;
 import lantalia.lib.EquipmentItem;
-import lantalia.lib.RequestNewAccount;
 import lantalia.lib.RequestSpaceBallBet;
 import lantalia.lib.RequestTrade;
-import lantalia.lib.ShowPopupCommand;
 import lantalia.lib.SpaceBallBet;
 import lantalia.lib.UpdatePlayerBank;
 import lantalia.lib.UpdatePlayerCredits;
-import lantalia.lib.UpdatePlayerLoad;
 
 /** Jobs between players: the auction house, trades and SpaceBall, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,72 +37,16 @@ public class MarketJobsTest {
 		GameSettings.Trades = true;
 	}
 
-	/**
-	 * A second player on a connection of its own: the client's NetworkManager with Game left alone,
-	 * so the test reads and sends its commands.
-	 */
-	static final class Peer {
-		final String Name;
-		final int ID;
-		ArrayList<EquipmentItem> Bank;
-		int Credits;
-		private final NetworkManager _net;
-		private final ArrayList<Command> _got = new ArrayList<Command>();
-
-		Peer(Session session, String name) throws Exception {
-			final String[] server = System.getProperty("lantalia.server").split(":");
-			_net = new NetworkManager(server[0], Integer.parseInt(server[1]), false);
-			_net.connect();
-			session.waitFor("the peer's connection", _net::isConnected);
-			final RequestNewAccount login = new RequestNewAccount(name);
-			login.Bundle = new byte[0][];
-			_net.send(login);
-			Name = name;
-			ID = await(session, UpdatePlayerLoad.class, c -> true).MyID;
-		}
-
-		void send(Command command) { _net.send(command); }
-
-		void close() { _net.shutdown(); }
-
-		EquipmentItem item(byte type) {
-			for (EquipmentItem item : Bank) if (item.Type == type) return item;
-			throw new AssertionError("no item of type " + type + " in " + Name + "'s bank");
-		}
-
-		/** Waits for a command of the type that matches, and takes it. */
-		<T extends Command> T await(Session session, Class<T> type, Predicate<T> match) throws Exception {
-			final ArrayList<T> found = new ArrayList<T>();
-			session.waitFor(Name + "'s " + type.getSimpleName(), () -> {
-				for (Command c; (c = _net.getNextCommand()) != null; ) {
-					_got.add(c);
-					if (c instanceof UpdatePlayerCredits) Credits = ((UpdatePlayerCredits)c).Credits;
-					if (c instanceof UpdatePlayerBank) Bank = ((UpdatePlayerBank)c).Bank;
-				}
-				for (Command c : _got)
-					if (type.isInstance(c) && match.test(type.cast(c))) {
-						_got.remove(c);
-						found.add(type.cast(c));
-						return true;
-					}
-				return false;
-			});
-			return found.get(0);
-		}
-
-		String popup(Session session) throws Exception { return await(session, ShowPopupCommand.class, c -> true).Text; }
-
-		/** Puts an item of its bank up for auction; returns the auction. */
-		AHItem sell(Session session, byte type, int bid, int buyout) throws Exception {
-			send(new AHItemRequestSell(item(type), bid, buyout));
-			return await(session, AHItem.class, a -> a.OwnerID == ID);
-		}
-	}
-
 	private Peer peer() throws Exception {
-		final Peer peer = new Peer(_session, AccountTest.newName());
+		final Peer peer = new Peer(_session);
 		_peers.add(peer);
 		return peer;
+	}
+
+	/** Puts an item of the seller's bank up for auction; returns the auction. */
+	private AHItem sell(Peer seller, byte type, int bid, int buyout) throws Exception {
+		seller.send(new AHItemRequestSell(seller.item(type), bid, buyout));
+		return seller.await(_session, AHItem.class, a -> a.OwnerID == seller.ID);
 	}
 
 	/** Opens the auction house's search, picks a type and a rarity and searches. */
@@ -134,7 +73,7 @@ public class MarketJobsTest {
 	public void searchListsTheAuctionsOfTheTypeAndRarity() throws Exception {
 		_session = AccountTest.enter(true, AccountTest.newName());
 		final Peer seller = peer();
-		seller.sell(_session, EquipmentItem.SPECIAL, 300, 0);
+		sell(seller, EquipmentItem.SPECIAL, 300, 0);
 		search("filter_special", "filter_legendary");
 		selectAuctionOf(seller.Name);
 		assertTrue(_session.shows("No Buyout"));
@@ -172,7 +111,7 @@ public class MarketJobsTest {
 	public void bidPaysTheNextBidAndListsInMyBids() throws Exception {
 		_session = AccountTest.enter(true, AccountTest.newName());
 		final Peer seller = peer();
-		final AHItem auction = seller.sell(_session, EquipmentItem.WEAPON, 200, 0);
+		final AHItem auction = sell(seller, EquipmentItem.WEAPON, 200, 0);
 		search("filter_weapon", "filter_uncommon");
 		selectAuctionOf(seller.Name);
 		_session.tap("button_bid");
@@ -193,7 +132,7 @@ public class MarketJobsTest {
 	public void bidReachingTheBuyoutIsRefused() throws Exception {
 		_session = AccountTest.enter(true, AccountTest.newName());
 		final Peer seller = peer();
-		final AHItem auction = seller.sell(_session, EquipmentItem.COMPUTER, 400, 400);
+		final AHItem auction = sell(seller, EquipmentItem.COMPUTER, 400, 400);
 		search("filter_computer", "filter_uncommon");
 		selectAuctionOf(seller.Name);
 		_session.tap("button_bid");
@@ -211,7 +150,7 @@ public class MarketJobsTest {
 		_session = AccountTest.enter(true, AccountTest.newName());
 		final int items = Game.Bank.size();
 		final Peer seller = peer();
-		final AHItem auction = seller.sell(_session, EquipmentItem.WEAPON, 100, 300);
+		final AHItem auction = sell(seller, EquipmentItem.WEAPON, 100, 300);
 		search("filter_weapon", "filter_uncommon");
 		selectAuctionOf(seller.Name);
 		_session.tap("button_buyout");
@@ -228,7 +167,7 @@ public class MarketJobsTest {
 		final String name = AccountTest.newName();
 		_session = AccountTest.enter(true, name);
 		final Peer seller = peer();
-		final AHItem auction = seller.sell(_session, EquipmentItem.WEAPON, 150, 0);
+		final AHItem auction = sell(seller, EquipmentItem.WEAPON, 150, 0);
 		search("filter_weapon", "filter_uncommon");
 		selectAuctionOf(seller.Name);
 		_session.tap("watchlist");

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import lantalia.MarketJobsTest.Peer;
 import lantalia.lib.ChatMessage;
 
 /** Chat, friends and ignore, reports and leaderboards, against the stand-in server. */

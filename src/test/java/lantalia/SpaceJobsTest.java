@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,27 +19,20 @@ import org.robolectric.Shadows;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.CargoItemEntity;
-import lantalia.lib.Command;
-import lantalia.lib.CommandData;
-import lantalia.lib.CommandReader;
-import lantalia.lib.CommandWriter;
 import lantalia.lib.Direction;
 import lantalia.lib.Entity;
 import lantalia.lib.ItemRarity;
 import lantalia.lib.NpcEntity;
 import lantalia.lib.RequestHardcore;
 import lantalia.lib.RequestMove;
-import lantalia.lib.RequestNewAccount;
-import lantalia.lib.Settings;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.StringUtility;
-import lantalia.lib.UpdatePlayerLoad;
 
 /** The jobs in space: moving, jumping, the star map, combat, hardcore, harvest, loot, give and dump, the HUD. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobsTest {
 	private Session _session;
-	private Bot _bot;
+	private Peer _bot;
 	private String _name;
 
 	@After
@@ -87,40 +79,6 @@ public class SpaceJobsTest {
 			final int before = Game.getMyShip().Metals;
 			_session.tapText("Metallic Asteroid\nAsteroid");
 			_session.waitFor("a harvest", () -> Game.getMyShip().Metals > before);
-		}
-	}
-
-	/** A second player on a connection of its own, at Sol, for the jobs that need another ship. */
-	private static final class Bot {
-		final String Name = AccountTest.newName();
-		final Socket Socket;
-		final CommandWriter Out;
-		final CommandReader In;
-		int ID = Integer.MIN_VALUE;
-
-		Bot() throws Exception {
-			final String[] host = System.getProperty("lantalia.server").split(":");
-			Socket = new Socket(host[0], host.length > 1 ? Integer.parseInt(host[1]) : Settings.ServerPort);
-			Out = new CommandWriter(Socket);
-			In = new CommandReader(Socket);
-			final RequestNewAccount login = new RequestNewAccount(Name);
-			login.Bundle = new byte[0][];
-			send(login);
-			for (final long end = System.currentTimeMillis() + 10000; ID == Integer.MIN_VALUE && System.currentTimeMillis() < end; ) {
-				final Command command = In.getNextCommand();
-				if (command instanceof UpdatePlayerLoad) ID = ((UpdatePlayerLoad)command).MyID;
-				else if (command == null) Thread.sleep(50);
-			}
-		}
-
-		void send(Command request) {
-			Out.send(new CommandData(4096, request));
-			Out.flush();
-		}
-
-		void close() {
-			In.close();
-			Out.close();
 		}
 	}
 
@@ -238,7 +196,7 @@ public class SpaceJobsTest {
 	@Test
 	public void followingAShipTakesUsAlongWhenItMoves() throws Exception {
 		enter();
-		_bot = new Bot();
+		_bot = new Peer(_session);
 		waitShows(_bot.Name);
 		_session.tapText(_bot.Name);
 		_session.tap("target_button_follow");
@@ -252,7 +210,7 @@ public class SpaceJobsTest {
 	@Test
 	public void hardcoreTogglesAndOnlyTwoHardcoreShipsAreEnemiesToAttack() throws Exception {
 		enter();
-		_bot = new Bot();
+		_bot = new Peer(_session);
 		waitShows(_bot.Name);
 		// Another ship is neutral: yellow, in the enemy column, and no target for an attack.
 		assertEquals(1, ship(_bot.ID).Relation);
@@ -339,7 +297,7 @@ public class SpaceJobsTest {
 	@Test
 	public void givingResourcesMovesThemToTheOtherShip() throws Exception {
 		enter();
-		_bot = new Bot();
+		_bot = new Peer(_session);
 		waitShows(_bot.Name);
 		harvest(2);
 		_session.tapText(_bot.Name);
