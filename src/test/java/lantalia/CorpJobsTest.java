@@ -167,8 +167,8 @@ public class CorpJobsTest {
 		assertEquals(CorpRankType.OFFICER, Game.getMyPlayer().CorpRank);
 	}
 
-	@Test
-	public void invitationAcceptedJoinsAndAMemberIsRefusedALeadersAction() throws Exception {
+	/** Logs in a new player whom another player's new corporation invites; returns that corporation. */
+	private String invited() throws Exception {
 		final String name = AccountTest.newName();
 		_s = AccountTest.enter(true, name);
 		_pilot = new Peer(_s);
@@ -176,6 +176,12 @@ public class CorpJobsTest {
 		createCorp(corp);
 		_pilot.send(new RequestCorpAction(CorpActionType.Invite, name));
 		_s.waitFor("the invitation", () -> _s.shows(corp + " invited you to join!"));
+		return corp;
+	}
+
+	@Test
+	public void invitationAcceptedJoinsAndAMemberIsRefusedALeadersAction() throws Exception {
+		final String corp = invited();
 		_s.tapText("Accept");
 		_s.waitFor("the corporation", () -> corp.equals(myCorpName()));
 		assertEquals(CorpRankType.MEMBER, Game.getMyPlayer().CorpRank);
@@ -188,13 +194,7 @@ public class CorpJobsTest {
 
 	@Test
 	public void invitationDeclinedOrAutoRejectedLeavesThePlayerOut() throws Exception {
-		final String name = AccountTest.newName();
-		_s = AccountTest.enter(true, name);
-		_pilot = new Peer(_s);
-		final String corp = newCorp();
-		createCorp(corp);
-		_pilot.send(new RequestCorpAction(CorpActionType.Invite, name));
-		_s.waitFor("the invitation", () -> _s.shows(corp + " invited you to join!"));
+		final String corp = invited();
 		_s.tapText("Decline");
 
 		_s.back();
@@ -202,7 +202,7 @@ public class CorpJobsTest {
 		_s.waitFor("the setting", () -> _s.shows("See Invites: OFF"));
 		_s.back();
 		try {
-			_pilot.send(new RequestCorpAction(CorpActionType.Invite, name));
+			_pilot.send(new RequestCorpAction(CorpActionType.Invite, Game.getMyPlayer().Name));
 			_s.waitFor("the rejection", () -> logs("Corporation Invite Auto-Rejected"));
 		} finally {
 			GameSettings.Invites = true;
