@@ -22,8 +22,7 @@ public class Player {
 	public final String Name;
 	public byte AccessLevel = PlayerAccessLevel.NORMAL;
 	public final ShipEntity Ship;
-	/** A new account's credits: 1,000, or what the stand-in's setting -Dstandin.credits gives. */
-	public int Credits = Integer.getInteger("standin.credits", 1000);
+	public int Credits = 1000;
 	public byte BankCap = 10;
 	public final ArrayList<EquipmentItem> Bank = new ArrayList<EquipmentItem>();
 	public short CorpID = Short.MIN_VALUE;
