@@ -275,7 +275,7 @@ public class CorpJobs implements Jobs {
 		_invites.put(other.ID, corp.ID);
 		other.Connection.send(UpdateCorporation.fill(corp.ID, corp.Name));
 		other.Connection.send(EventCorpInvite.fill(corp.ID));
-		popup(player, "Invited " + other.Name + " to join <" + corp.Name + ">.");
+		popup(player, "Invited " + other.Name + " to join " + corp.Name + ".");
 		return true;
 	}
 
@@ -501,7 +501,7 @@ public class CorpJobs implements Jobs {
 			return;
 		} else if (point.CorpID != Short.MIN_VALUE) {
 			final Corp owner = world.Corps.get(point.CorpID);
-			popup(player, "Capture Failed\n\nControlled by <" + (owner == null ? "?" : owner.Name) + "> for " + point.Minutes + (point.Minutes == 1 ? " more minute!" : " more minutes!"));
+			popup(player, "Capture Failed\n\nControlled by " + (owner == null ? "?" : owner.Name) + " for " + point.Minutes + (point.Minutes == 1 ? " more minute!" : " more minutes!"));
 			return;
 		}
 		point.CorpID = corp.ID;

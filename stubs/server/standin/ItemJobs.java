@@ -78,7 +78,7 @@ public class ItemJobs implements Jobs {
 		else if (request instanceof RequestResourcesResearch) research(world, player, (RequestResourcesResearch)request);
 		else if (request instanceof RequestBuyableItem) buy(player, ((RequestBuyableItem)request).Action);
 		else if (request instanceof RequestUpgradeShip) upgradeShip(player);
-		else if (request instanceof RequestItemReport) report(player, ((RequestItemReport)request).ItemID);
+		else if (request instanceof RequestItemReport) report(world, player, ((RequestItemReport)request).ItemID);
 		else return false;
 		return true;
 	}
@@ -407,8 +407,8 @@ public class ItemJobs implements Jobs {
 		player.Connection.send(UpdatePlayerCredits.fill(player.Credits));
 	}
 
-	/** An item's report: the item the player can see with that ID, and its auction history (none in the stand-in). */
-	private void report(Player player, int itemId) {
+	/** An item's report: the item the player can see with that ID, and its auction history. */
+	private void report(World world, Player player, int itemId) {
 		EquipmentItem found = null;
 		for (EquipmentItem item : player.Bank) if (item.getItemID() == itemId) found = item;
 		for (Entity e : sector(player).getEntities()) {
@@ -418,6 +418,11 @@ public class ItemJobs implements Jobs {
 			if (e instanceof CargoItemEntity && ((CargoItemEntity)e).Item.getItemID() == itemId) found = ((CargoItemEntity)e).Item;
 		}
 		if (found == null) return;
+		final ReportObj history = world.Auctions.getReport(found);
+		if (history != null) {
+			player.Connection.send(ShowReportCommand.fill(history));
+			return;
+		}
 		final StringBuilder name = new StringBuilder(100);
 		found.appendLongName(name, true, false, false, false);
 		player.Connection.send(ShowReportCommand.fill(new ReportObj(name.toString(), "Auction House History: no sales yet", "Price", "Durability", "Buyer", 0)));

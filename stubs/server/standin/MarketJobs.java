@@ -17,7 +17,6 @@ import lantalia.lib.AHItemRequestItem;
 import lantalia.lib.AHItemRequestPage;
 import lantalia.lib.AHItemRequestRemove;
 import lantalia.lib.AHItemRequestSell;
-import lantalia.lib.AHManager;
 import lantalia.lib.ChatMessage;
 import lantalia.lib.Command;
 import lantalia.lib.CommandData;
@@ -44,7 +43,6 @@ public class MarketJobs implements Jobs {
 	/** Seconds between two SpaceBall rolls. */
 	private static final byte ROLL_SECONDS = 15;
 
-	private final AHManager _auctions = new AHManager();
 	private long _nextMinute;
 
 	/** The open trade of each player taking part in one, both sides sharing the same object. */
@@ -53,6 +51,8 @@ public class MarketJobs implements Jobs {
 	private final HashMap<Integer, ArrayList<SpaceBallBet>> _bets = new HashMap<Integer, ArrayList<SpaceBallBet>>();
 	private final byte[] _lastRolls = new byte[11];
 	private long _nextRoll;
+	/** The connection each player was last seen on, to give each new login the SpaceBall timer once. */
+	private final HashMap<Integer, Client> _logins = new HashMap<Integer, Client>();
 
 	public MarketJobs() {
 		for (int i = 0; i < _lastRolls.length; i++) _lastRolls[i] = roll();
@@ -62,10 +62,10 @@ public class MarketJobs implements Jobs {
 	public boolean handle(World world, Player player, Command request) {
 		if (request instanceof AHItemRequestPage) {
 			final AHItemRequestPage page = (AHItemRequestPage)request;
-			for (AHItem auction : _auctions.getList(page.ItemType, page.Rarity)) player.Connection.send(auction.refresh());
+			for (AHItem auction : world.Auctions.getList(page.ItemType, page.Rarity)) player.Connection.send(auction.refresh());
 		} else if (request instanceof AHItemRequestItem) {
 			final int id = ((AHItemRequestItem)request).ID;
-			final AHItem auction = _auctions.getItem(id);
+			final AHItem auction = world.Auctions.getItem(id);
 			player.Connection.send(auction != null ? auction.refresh() : AHItemRemove.fill(id));
 		} else if (request instanceof AHItemRequestSell) {
 			sell(world, player, (AHItemRequestSell)request);
@@ -97,8 +97,8 @@ public class MarketJobs implements Jobs {
 		if (_nextMinute == 0) _nextMinute = now + 60000;
 		if (now >= _nextMinute) {
 			_nextMinute += 60000;
-			_auctions.updateOneMinute(false);
-			for (AHItem auction : _auctions.removeExpiredItems()) expire(world, auction);
+			world.Auctions.updateOneMinute(false);
+			for (AHItem auction : world.Auctions.removeExpiredItems()) expire(world, auction);
 		}
 		// A trade ends when either side logs out.
 		for (Trade trade : new ArrayList<Trade>(_trades.values()))
@@ -111,6 +111,9 @@ public class MarketJobs implements Jobs {
 			_nextRoll = now + ROLL_SECONDS * 1000;
 			spaceBall(world);
 		}
+		for (Player player : world.Players.values())
+			if (player.isOnline() && _logins.put(player.ID, player.Connection) != player.Connection)
+				player.Connection.send(UpdateSpaceBallTime.fill((byte)((_nextRoll - now) / 1000), _lastRolls.clone()));
 	}
 
 	private static void popup(Player player, String text) {
@@ -146,8 +149,8 @@ public class MarketJobs implements Jobs {
 		} else {
 			final EquipmentItem item = player.Bank.remove(index);
 			player.Credits -= fee;
-			final AHItem auction = new AHItem(_auctions.getNextID(), item, player.ID, sell.Bid, sell.Buyout, AUCTION_MINUTES);
-			_auctions.addItem(auction);
+			final AHItem auction = new AHItem(world.Auctions.getNextID(), item, player.ID, sell.Bid, sell.Buyout, AUCTION_MINUTES);
+			world.Auctions.addItem(auction);
 			player.Connection.send(auction.refresh());
 			player.Connection.send(UpdatePlayerBank.fill(player.Bank));
 			player.Connection.send(UpdatePlayerCredits.fill(player.Credits));
@@ -161,7 +164,7 @@ public class MarketJobs implements Jobs {
 	}
 
 	private void bid(World world, Player player, int id) {
-		final AHItem auction = _auctions.getItem(id);
+		final AHItem auction = world.Auctions.getItem(id);
 		if (auction == null) {
 			player.Connection.send(AHItemRemove.fill(id));
 			return;
@@ -198,7 +201,7 @@ public class MarketJobs implements Jobs {
 	}
 
 	private void buyout(World world, Player player, int id) {
-		final AHItem auction = _auctions.getItem(id);
+		final AHItem auction = world.Auctions.getItem(id);
 		if (auction == null) {
 			player.Connection.send(AHItemRemove.fill(id));
 		} else if (auction.OwnerID == player.ID || auction.Buyout <= 0) {
@@ -209,7 +212,8 @@ public class MarketJobs implements Jobs {
 			popup(player, "Your bank is full!");
 		} else {
 			refundBidder(world, auction);
-			_auctions.removeItem(auction.ID);
+			world.Auctions.removeItem(auction.ID);
+			world.Auctions.addHistory(auction.Item, auction.Buyout, player.Name);
 			player.Credits -= auction.Buyout;
 			player.Bank.add(auction.Item);
 			final Player owner = world.Players.get(auction.OwnerID);
@@ -225,7 +229,7 @@ public class MarketJobs implements Jobs {
 	}
 
 	private void remove(World world, Player player, int id) {
-		final AHItem auction = _auctions.getItem(id);
+		final AHItem auction = world.Auctions.getItem(id);
 		if (auction == null) {
 			player.Connection.send(AHItemRemove.fill(id));
 		} else if (auction.OwnerID != player.ID) {
@@ -234,7 +238,7 @@ public class MarketJobs implements Jobs {
 			popup(player, "Your bank is full!");
 		} else {
 			refundBidder(world, auction);
-			_auctions.removeItem(auction.ID);
+			world.Auctions.removeItem(auction.ID);
 			player.Bank.add(auction.Item);
 			sendAll(world, AHItemRemove.fill(auction.ID));
 			player.Connection.send(UpdatePlayerBank.fill(player.Bank));
@@ -246,6 +250,7 @@ public class MarketJobs implements Jobs {
 		final Player owner = world.Players.get(auction.OwnerID);
 		final Player bidder = world.Players.get(auction.LastBidderID);
 		final Player receiver = bidder != null ? bidder : owner;
+		if (bidder != null) world.Auctions.addHistory(auction.Item, auction.Bid, bidder.Name);
 		if (bidder != null && owner != null) {
 			owner.Credits += auction.Bid;
 			sendCredits(world, owner);
@@ -282,7 +287,7 @@ public class MarketJobs implements Jobs {
 			return;
 		}
 		Trade trade = _trades.get(player.ID);
-		if (trade != null && !trade.Offer.equalsPlayers(offer)) {
+		if (trade != null && _trades.get(other.ID) != trade) {
 			popup(player, "Finish or cancel your other trade first!");
 			return;
 		}
@@ -294,22 +299,24 @@ public class MarketJobs implements Jobs {
 			trade = new Trade();
 			_trades.put(player.ID, trade);
 			_trades.put(other.ID, trade);
-		} else if (trade.Offer.Final) {
-			if (!offer.Final || !offer.equals(trade.Offer)) return;
+		} else if (offer.Final) {
+			if (!trade.Offer.Final || !offer.equals(trade.Offer)) return;
 			if (player.ID == offer.PlayerAID) trade.ConfirmedA = true;
 			else trade.ConfirmedB = true;
 			if (trade.ConfirmedA && trade.ConfirmedB) complete(world, trade.Offer);
 			return;
-		} else if (trade.From != player.ID && offer.equals(trade.Offer)) {
+		} else if (!trade.Offer.Final && trade.From != player.ID && offer.equals(trade.Offer)) {
 			trade.Offer.Final = true;
 			final CommandData data = data(trade.Offer);
 			player.Connection.send(data);
 			other.Connection.send(data);
 			return;
 		}
+		// A new offer, also one while the last waits for its confirmations, replaces it.
 		offer.Final = false;
 		trade.Offer = offer;
 		trade.From = player.ID;
+		trade.ConfirmedA = trade.ConfirmedB = false;
 		other.Connection.send(data(offer));
 	}
 

@@ -7,6 +7,7 @@ package standin;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import lantalia.lib.AHManager;
 import lantalia.lib.Alive;
 import lantalia.lib.AsteroidClass;
 import lantalia.lib.AsteroidEntity;
@@ -15,6 +16,7 @@ import lantalia.lib.CargoMoneyEntity;
 import lantalia.lib.CargoResourceEntity;
 import lantalia.lib.Command;
 import lantalia.lib.CommandData;
+import lantalia.lib.CorpRankType;
 import lantalia.lib.Direction;
 import lantalia.lib.Entity;
 import lantalia.lib.GarrisonEntity;
@@ -59,6 +61,8 @@ public class World {
 	public final HashMap<String, Player> Accounts = new HashMap<String, Player>();
 	public final HashMap<Integer, Player> Players = new HashMap<Integer, Player>();
 	public final HashMap<Short, Corp> Corps = new HashMap<Short, Corp>();
+	/** The auction house: its listings, and the sales history that item reports show. */
+	public final AHManager Auctions = new AHManager();
 	public final ArrayList<Jobs> Jobs = new ArrayList<Jobs>();
 	private final ArrayList<Client> _clients = new ArrayList<Client>();
 	private final ArrayList<Client> _arrived = new ArrayList<Client>();
@@ -79,6 +83,12 @@ public class World {
 						s.setSector(dir, lantalia.lib.Sector.getSectorInDirection(layer, s, dir));
 
 		Corps.put(HOME_CORP, new Corp(HOME_CORP, "Frontier Guild"));
+		// A pre-made account that a user logs in to by name: the leader of Frontier Guild, for the
+		// corporation jobs (a second client invites or is invited). It has a new account's ship, credits and bank.
+		final Player warden = newAccount("Warden");
+		warden.CorpID = warden.Ship.CorpID = HOME_CORP;
+		warden.CorpRank = CorpRankType.LEADER;
+		warden.Ship.Tech = Corps.get(HOME_CORP).Tech;
 
 		final ServerSector sol = getSol();
 		add(new PlanetEntity(Settings.EarthEntityID), sol);
@@ -174,12 +184,7 @@ public class World {
 			client.send(ShowPopupCommand.fill(name + " is already logged in."));
 			return;
 		}
-		if (player == null) {
-			player = new Player(_nextPlayerId++, name);
-			Accounts.put(name.toUpperCase(), player);
-			Players.put(player.ID, player);
-			Entities.put(player.ID, player.Ship);
-		}
+		if (player == null) player = newAccount(name);
 		client.Player = player;
 		player.Connection = client;
 
@@ -191,9 +196,17 @@ public class World {
 		client.send(UpdatePlayerBuyables.fill(player.BankCap));
 		client.send(UpdatePlayerBank.fill(player.Bank));
 		client.send(UpdatePlayerCooldowns.fill(player.Ship));
+		client.send(UpdatePlayerLoad.fill(player.ID));
 		final ServerSector sector = player.Ship.Loc != null ? (ServerSector)player.Ship.Loc : getSol();
 		enter(player, sector, true);
-		client.send(UpdatePlayerLoad.fill(player.ID));
+	}
+
+	private Player newAccount(String name) {
+		final Player player = new Player(_nextPlayerId++, name);
+		Accounts.put(name.toUpperCase(), player);
+		Players.put(player.ID, player);
+		Entities.put(player.ID, player.Ship);
+		return player;
 	}
 
 	/** Tells every online player of a player's status, such as coming online or a new corporation. */
