@@ -1,11 +1,14 @@
 package lantalia;
 
+import android.content.Intent;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -13,13 +16,15 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command: runs the game in Robolectric against the stand-in server and plays the
  * actions in the file that -Dactions names, one a line:
  *   tap ID | longtap ID | taptext TEXT | longtaptext TEXT | type ID TEXT | sector X Y | hold ID MS |
- *   drag X Y DX DY | taprow ID TEXT | typerow ID TEXT=VALUE | back | menu | wait MS | shot FILE
+ *   drag X Y DX DY [MS] | taprow ID TEXT | typerow ID TEXT=VALUE | back | menu | wait MS | shot FILE
  * (ID is a view's id name, X and Y count from 0, \n in TEXT breaks the line of a two-line row;
  * taprow taps the view ID in the shown row that holds TEXT, such as a shop row's button, and
  * typerow types VALUE into the field ID of that row, such as a corporation action's name; hold
  * keeps a button pressed, such as zoom, and drag moves the star map from screen point X Y by DX
- * DY). Then it prints the texts on screen and the event log, and saves a screenshot (-Dshot,
- * default target/play.png). The normal test run leaves it out.
+ * DY, the finger down for at least MS of real time, so that a drag over 500 ms hides the lists).
+ * After each action it prints each activity that the app started (">> started VIEW URL", a
+ * chooser with its wrapped intent and subject). Then it prints the texts on screen and the event
+ * log, and saves a screenshot (-Dshot, default target/play.png). The normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +54,7 @@ public class Play {
 			case "hold": session.hold(word[1], Long.parseLong(word[2])); break;
 			case "drag": {
 				final String[] n = line.trim().split("\\s+");
-				session.drag(Float.parseFloat(n[1]), Float.parseFloat(n[2]), Float.parseFloat(n[3]), Float.parseFloat(n[4]));
+				session.drag(Float.parseFloat(n[1]), Float.parseFloat(n[2]), Float.parseFloat(n[3]), Float.parseFloat(n[4]), n.length > 5 ? Long.parseLong(n[5]) : 0);
 				break;
 			}
 			case "back": session.back(); break;
@@ -58,6 +63,8 @@ public class Play {
 			case "shot": session.screenshot(word[1]); break;
 			default: throw new IllegalArgumentException("unknown action: " + line);
 			}
+			for (Intent started; (started = Shadows.shadowOf(session.Activity).getNextStartedActivity()) != null; )
+				System.out.println(">> started " + describe(started));
 		}
 		session.step(500);
 		System.out.println("== Screen ==");
@@ -68,5 +75,16 @@ public class Play {
 		session.screenshot(shot);
 		System.out.println("== Screenshot: " + shot);
 		session.close();
+	}
+
+	/** An activity that the app started: its action and data, and a chooser's wrapped intent with its subject. */
+	private static String describe(Intent intent) {
+		final StringBuilder line = new StringBuilder(String.valueOf(intent.getAction()).replace("android.intent.action.", ""));
+		if (intent.getData() != null) line.append(' ').append(intent.getData());
+		final String subject = intent.getStringExtra(Intent.EXTRA_SUBJECT);
+		if (subject != null) line.append(" subject \"").append(subject).append('"');
+		final Intent wrapped = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		if (wrapped != null) line.append(" of ").append(describe(wrapped));
+		return line.toString();
 	}
 }

@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import lantalia.free.mmo.R;
 import standin.FileServer;
@@ -38,6 +39,10 @@ public class Session {
 		GameServer.ensureRunning();
 		// -Dlantalia.motd=DIR serves the message of the day from DIR through a stand-in file server.
 		FileServer.ensureRunning();
+		// A device plays the app's raw sounds (music); Robolectric's media player plays a source only
+		// when it is given a media info for it. Each clip lasts an hour: Robolectric schedules a
+		// looping player's next end twice at each end, so short clips would flood the main looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Controller = Robolectric.buildActivity(GameActivity.class).setup();
 		Activity = Controller.get();
 		_surface = find(Activity.getWindow().getDecorView(), GameSurfaceView.class);
@@ -185,12 +190,16 @@ public class Session {
 		step(200);
 	}
 
-	/** Drags the star map with a finger from a point of the screen by the given distance. */
-	public void drag(float x, float y, float dx, float dy) throws Exception {
-		final long now = SystemClock.uptimeMillis();
+	/**
+	 * Drags the star map with a finger from a point of the screen by the given distance; the finger
+	 * stays down for at least the given time on the wall clock (0 for a quick drag).
+	 */
+	public void drag(float x, float y, float dx, float dy, long ms) throws Exception {
+		final long now = SystemClock.uptimeMillis(), start = System.currentTimeMillis();
 		_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 10; i++) {
 			step(100);
+			while (System.currentTimeMillis() - start < ms * i / 10) step(50);
 			_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
 		}
 		_surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + dx, y + dy, 0));

@@ -156,7 +156,7 @@ public class SpaceJobsTest {
 		assertEquals(100f, _session.map("_tileSpacing"), 0.01f);
 		final float x = _session.map("_offsetX");
 		// The map follows the finger; a drag plots no course.
-		_session.drag(100, 200, 300, 0);
+		_session.drag(100, 200, 300, 0, 0);
 		assertTrue(_session.map("_offsetX") < x - 100);
 		assertTrue(Game.State.getCourse() == null || Game.State.getCourse().isEmpty());
 		_session.tap("center");
