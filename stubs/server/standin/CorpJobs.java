@@ -46,8 +46,6 @@ public class CorpJobs implements Jobs {
 
 	/** Open invitations: the invited player's ID to the inviting corporation. */
 	private final HashMap<Integer, Short> _invites = new HashMap<Integer, Short>();
-	/** The connection each player was last seen on, to greet each new login once. */
-	private final HashMap<Integer, Client> _logins = new HashMap<Integer, Client>();
 	/** When each player was last seen online. */
 	private final HashMap<Integer, Long> _lastSeen = new HashMap<Integer, Long>();
 	/** When each held tech point loses its next minute. */
@@ -67,24 +65,22 @@ public class CorpJobs implements Jobs {
 		return true;
 	}
 
-	/**
-	 * Greets each new login with the corporations' names and technology and its own corporation's
-	 * message of the day, and counts down the minutes of the held tech points.
-	 */
+	/** Greets a new login with the corporations' names and technology and its own corporation's message of the day. */
+	@Override
+	public void login(World world, Player player, long now) {
+		for (Corp corp : world.Corps.values()) {
+			player.Connection.send(UpdateCorporation.fill(corp.ID, corp.Name));
+			player.Connection.send(UpdateCorpTech.fill(corp.ID, corp.Tech.Values));
+		}
+		final Corp corp = world.Corps.get(player.CorpID);
+		if (corp != null && corp.Motd.length() > 0) player.Connection.send(motd(corp));
+	}
+
+	/** Notes who is online and counts down the minutes of the held tech points. */
 	@Override
 	public void tick(World world, long now) {
-		for (Player player : world.Players.values()) {
-			if (!player.isOnline()) continue;
-			_lastSeen.put(player.ID, now);
-			if (_logins.get(player.ID) == player.Connection) continue;
-			_logins.put(player.ID, player.Connection);
-			for (Corp corp : world.Corps.values()) {
-				player.Connection.send(UpdateCorporation.fill(corp.ID, corp.Name));
-				player.Connection.send(UpdateCorpTech.fill(corp.ID, corp.Tech.Values));
-			}
-			final Corp corp = world.Corps.get(player.CorpID);
-			if (corp != null && corp.Motd.length() > 0) player.Connection.send(motd(corp));
-		}
+		for (Player player : world.Players.values())
+			if (player.isOnline()) _lastSeen.put(player.ID, now);
 		// A garrison destroyed in combat takes its technology along.
 		if (now >= _nextTechCheck) {
 			_nextTechCheck = now + 1000;

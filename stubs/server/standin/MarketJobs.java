@@ -51,8 +51,6 @@ public class MarketJobs implements Jobs {
 	private final HashMap<Integer, ArrayList<SpaceBallBet>> _bets = new HashMap<Integer, ArrayList<SpaceBallBet>>();
 	private final byte[] _lastRolls = new byte[11];
 	private long _nextRoll;
-	/** The connection each player was last seen on, to give each new login the SpaceBall timer once. */
-	private final HashMap<Integer, Client> _logins = new HashMap<Integer, Client>();
 
 	public MarketJobs() {
 		for (int i = 0; i < _lastRolls.length; i++) _lastRolls[i] = roll();
@@ -111,9 +109,13 @@ public class MarketJobs implements Jobs {
 			_nextRoll = now + ROLL_SECONDS * 1000;
 			spaceBall(world);
 		}
-		for (Player player : world.Players.values())
-			if (player.isOnline() && _logins.put(player.ID, player.Connection) != player.Connection)
-				player.Connection.send(UpdateSpaceBallTime.fill((byte)((_nextRoll - now) / 1000), _lastRolls.clone()));
+	}
+
+	/** A new login gets the SpaceBall timer and the last rolls. */
+	@Override
+	public void login(World world, Player player, long now) {
+		if (_nextRoll == 0) _nextRoll = now + ROLL_SECONDS * 1000;
+		player.Connection.send(UpdateSpaceBallTime.fill((byte)((_nextRoll - now) / 1000), _lastRolls.clone()));
 	}
 
 	private static void popup(Player player, String text) {

@@ -141,7 +141,7 @@ public class World {
 		for (Client client : new ArrayList<Client>(_clients)) {
 			Command request;
 			while (client.isConnected() && (request = client.getNextCommand()) != null) {
-				try { handle(client, request); }
+				try { handle(client, request, now); }
 				catch (Exception ex) { ex.printStackTrace(); }
 			}
 			if (!client.isConnected()) logout(client);
@@ -152,12 +152,12 @@ public class World {
 		}
 	}
 
-	private void handle(Client client, Command request) {
+	private void handle(Client client, Command request, long now) {
 		final Player player = client.Player;
 		if (request instanceof Alive) {
 			client.send(new CommandData(1, new Alive()));
 		} else if (player == null) {
-			if (request instanceof RequestAccountAction) login(client, (RequestAccountAction)request);
+			if (request instanceof RequestAccountAction) login(client, (RequestAccountAction)request, now);
 		} else if (request instanceof RequestPlayer) {
 			final Player other = Players.get(((RequestPlayer)request).ID);
 			if (other != null) sendPlayer(client, other);
@@ -167,7 +167,7 @@ public class World {
 		}
 	}
 
-	private void login(Client client, RequestAccountAction request) {
+	private void login(Client client, RequestAccountAction request, long now) {
 		final boolean create = request instanceof RequestNewAccount;
 		final String name = create ? ((RequestNewAccount)request).Name : ((RequestLogin)request).Name;
 		Player player = Accounts.get(name.toUpperCase());
@@ -199,6 +199,7 @@ public class World {
 		client.send(UpdatePlayerLoad.fill(player.ID));
 		final ServerSector sector = player.Ship.Loc != null ? (ServerSector)player.Ship.Loc : getSol();
 		enter(player, sector, true);
+		for (Jobs jobs : Jobs) jobs.login(this, player, now);
 	}
 
 	private Player newAccount(String name) {
