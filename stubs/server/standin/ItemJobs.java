@@ -77,7 +77,7 @@ public class ItemJobs implements Jobs {
 		else if (request instanceof RequestResourcesSell) sell(world, player, (RequestResourcesSell)request);
 		else if (request instanceof RequestResourcesResearch) research(world, player, (RequestResourcesResearch)request);
 		else if (request instanceof RequestBuyableItem) buy(player, ((RequestBuyableItem)request).Action);
-		else if (request instanceof RequestUpgradeShip) upgradeShip(player);
+		else if (request instanceof RequestUpgradeShip) upgradeShip(player, ((RequestUpgradeShip)request).ShipClass);
 		else if (request instanceof RequestItemReport) report(world, player, ((RequestItemReport)request).ItemID);
 		else return false;
 		return true;
@@ -390,11 +390,12 @@ public class ItemJobs implements Jobs {
 	}
 
 	/** Earth's ship factory: the next ship class, for its credit cost. */
-	private void upgradeShip(Player player) {
+	/** Only the class above the ship's own is sold, so a request made for an older ship fails. */
+	private void upgradeShip(Player player, byte shipClass) {
 		final ShipEntity ship = player.Ship;
 		boolean atEarth = false;
 		for (Entity e : sector(player).getEntities()) atEarth |= e.ID == Settings.EarthEntityID && e.isEarth();
-		if (!atEarth || ship.Class >= ShipClass.MAX) return;
+		if (!atEarth || ship.Class >= ShipClass.MAX || shipClass != ship.Class + 1) return;
 		final byte next = (byte)(ship.Class + 1);
 		final int cost = ShipClass.getCreditCost(next);
 		if (cost > player.Credits) {

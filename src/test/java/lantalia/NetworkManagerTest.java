@@ -13,6 +13,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import lantalia.lib.Alive;
 import lantalia.lib.ChatMessage;
 import lantalia.lib.Command;
 import lantalia.lib.CommandData;
+import lantalia.lib.CommandReader;
 import lantalia.lib.Handshake;
 
 /** The network manager against a peer on a local socket; Game is not ticked here. */
@@ -106,6 +108,27 @@ public class NetworkManagerTest {
 			assertNotNull(peer);
 			for (int i = 0; i < 100 && !_net.isConnected(); i++) Thread.sleep(20);
 			assertTrue(_net.isConnected());
+		}
+	}
+
+	@Test
+	public void framesSplitByReadTimeoutsArriveWhole() throws Exception {
+		try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), _server.getLocalPort()); Socket peer = _server.accept()) {
+			socket.setSoTimeout(100);
+			final CommandReader reader = new CommandReader(socket);
+			final CommandData first = ChatMessage.fill(ChatMessage.SECTOR, "first"), second = ChatMessage.fill(ChatMessage.SECTOR, "second");
+			final OutputStream out = peer.getOutputStream();
+			// A slow peer: a pause after one size byte, then one inside the frame's body.
+			final byte[] frames = Arrays.copyOf(first.Data, first.Length + second.Length);
+			System.arraycopy(second.Data, 0, frames, first.Length, second.Length);
+			for (int[] part : new int[][] { { 0, 1 }, { 1, first.Length + 3 }, { first.Length + 3, frames.length } }) {
+				out.write(frames, part[0], part[1] - part[0]);
+				out.flush();
+				Thread.sleep(300);
+			}
+			assertEquals("first", ((ChatMessage) reader.getNextCommand()).Message);
+			assertEquals("second", ((ChatMessage) reader.getNextCommand()).Message);
+			reader.close();
 		}
 	}
 

@@ -68,6 +68,9 @@ public class CommandReader extends Thread {
 					close();
 					break;
 				}
+				// A read timeout inside a frame rewinds to this mark, so the next pass reads the
+				// frame again from its size bytes.
+				_input.mark(Short.MAX_VALUE + 2);
 				final int sizeByteA = _input.read();
 				final int sizeByteB = _input.read();
 				if (sizeByteA < 0)
@@ -107,6 +110,7 @@ public class CommandReader extends Thread {
                                 }else
                                     System.out.println("Got null Command. Offset: " + offset);
 			}catch (SocketTimeoutException ste) {
+				try { _input.reset(); } catch (IOException ex) { close(); }
                         }catch (Exception ex) {
 				final String msg = ("!!! EXCEPTION CommandReader.run()" + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
 				System.out.println(msg);

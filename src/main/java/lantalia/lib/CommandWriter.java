@@ -83,7 +83,9 @@ public class CommandWriter extends Thread {
 					_output.write(data.Data, 0, data.Length);
 					sentData = true;
 				}else if (_requireFlush) {
-					_requireFlush = false;
+					// Cleared only while nothing is queued, so a send and flush made since the
+					// check above keep their flush.
+					synchronized(this) { if (_outgoingData.isEmpty()) _requireFlush = false; }
 					if (sentData) {
 						sentData = false;
 						_output.flush();

@@ -4,11 +4,13 @@ import java.nio.ByteBuffer;
 
 public class RequestUpgradeShip extends Command
 {
-  public RequestUpgradeShip(byte shipClass) { super((byte)-54); }
-  protected RequestUpgradeShip(ByteBuffer buffer) { super((byte)-54); }
+  public final byte ShipClass;
+
+  public RequestUpgradeShip(byte shipClass) { super((byte)-54); ShipClass = shipClass; }
+  protected RequestUpgradeShip(ByteBuffer buffer) { super((byte)-54); ShipClass = buffer.get(); }
   /**
-   * No payload is written, and the buffer constructor reads none.
+   * One byte: the ship class asked for.
    */
-  public void write(ByteBuffer buffer) { }
+  public void write(ByteBuffer buffer) { buffer.put(ShipClass); }
 
 }//RequestUpgradeShip

@@ -100,12 +100,12 @@ public class SpecialItem extends EquipmentItem {
 			case SpecialClass.BATTLE_RAM: sb.append(Integer.toString(Rarity * 5) + "% chance to RAM hostiles when moving"); break;
 			case SpecialClass.ALIEN_HUNTER: {
 				switch (Rarity) {
-					case 7: 		sb.append("Ultimate resource and loot bonus\n+"); break;
-					case 6: 		sb.append("Superior resource and loot bonus\n+"); break;
-					case 5:			sb.append("Major resource and loot bonus\n+"); break;
-					case 4: 		sb.append("Enhanced resource and loot bonus\n+"); break;
-					case 3: 		sb.append("Resource and loot bonus\n+"); break;
-					default:		sb.append("Minor Resource and loot bonus\n+"); break;
+					case 7: 		sb.append("Ultimate alien hunting bonus\n+"); break;
+					case 6: 		sb.append("Superior alien hunting bonus\n+"); break;
+					case 5:			sb.append("Major alien hunting bonus\n+"); break;
+					case 4: 		sb.append("Enhanced alien hunting bonus\n+"); break;
+					case 3: 		sb.append("Alien hunting bonus\n+"); break;
+					default:		sb.append("Minor alien hunting bonus\n+"); break;
 				}
 				sb.append(Integer.toString(Rarity*2) + "% damage versus aliens");
 				break;

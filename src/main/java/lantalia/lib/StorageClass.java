@@ -540,15 +540,15 @@ public final class StorageClass
 	public static final byte getRandomStrongLoot(byte npcFaction)
 	{
 		switch (npcFaction) {
-		// -120 plus 0 to 5 gives -120..-115, which is HoldP1A..HoldP2G.
-		case 0: return (byte) (HoldP1A + RNG.R.nextInt(6));
+		// -126 plus 0 to 5 gives -126..-121, which is HoldH1A..HoldH2G.
+		case 0: return (byte) (HoldH1A + RNG.R.nextInt(6));
 		// -114 plus 0 to 5 gives -114..-109, which is HoldW1A..HoldW2G.
 		case 2: return (byte) (HoldW1A + RNG.R.nextInt(6));
 		// -108 plus 0 to 5 gives -108..-103, which is HoldR1A..HoldR2G.
 		case 3: return (byte) (HoldR1A + RNG.R.nextInt(6));
-		// Every value not matched above lands here. -126 plus 0 to 5 gives -126..-121, which is
-		// HoldH1A..HoldH2G.
-		default: return (byte) (HoldH1A + RNG.R.nextInt(6));
+		// Every value not matched above lands here. -120 plus 0 to 5 gives -120..-115, which is
+		// HoldP1A..HoldP2G.
+		default: return (byte) (HoldP1A + RNG.R.nextInt(6));
 		}
 	}
 	

@@ -19,6 +19,16 @@ public class FormatRulesTest
     }
 
     @Test
+    public void alienHunterDescribesItsDamageAndStrongLootKeepsTheNpcsFaction()
+    {
+        StringBuilder sb = new StringBuilder();
+        new SpecialItem(SpecialClass.ALIEN_HUNTER, (byte)3, 100).appendDescription(sb);
+        assertEquals("Alien hunting bonus\n+6% damage versus aliens", sb.toString());
+        for (byte faction = 0; faction <= 3; faction++)
+            assertEquals(faction, StorageClass.getFaction(StorageClass.getRandomStrongLoot(faction)));
+    }
+
+    @Test
     public void decimalForms()
     {
         assertEquals("1,234.50", StringUtility.getCommasForceTwoDecimal(1234.5f));

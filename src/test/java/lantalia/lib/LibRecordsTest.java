@@ -102,6 +102,9 @@ public class LibRecordsTest
         assertEquals(120, player.Name.length());
         assertEquals(2, player.AccessLevel);
 
+        RequestUpgradeShip upgrade = (RequestUpgradeShip)roundTrip(new CommandData(16, new RequestUpgradeShip(ShipClass.Frigate)), RequestUpgradeShip.class);
+        assertEquals(ShipClass.Frigate, upgrade.ShipClass);
+
         UpdateCorporation corp = (UpdateCorporation)roundTrip(UpdateCorporation.fill((short)300, "Void Miners"), UpdateCorporation.class);
         assertEquals("Void Miners", corp.Name);
 
