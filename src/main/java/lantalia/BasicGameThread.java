@@ -90,6 +90,8 @@ public abstract class BasicGameThread extends Thread
 					if (canvas == null) { Log.i(TAG, "Canvas was null"); sleep(1000); continue; }
 					synchronized (_surfaceHolder)
 					{
+						// recycle may have run since the canvas was locked; the loop then ends.
+						if (!_loaded) { _surfaceHolder.unlockCanvasAndPost(canvas); break; }
 						time = System.currentTimeMillis();
 						// Frames are at least 30 ms apart, about 33 per second at most. Between
 						// due times the loop keeps polling without sleeping.
@@ -108,9 +110,9 @@ public abstract class BasicGameThread extends Thread
 						}
 						else
 							localFPS++;
-						this.onUpdate(elapsedTime);
-						this.doDraw(canvas);
-						_surfaceHolder.unlockCanvasAndPost(canvas);
+						// The canvas is posted even when the frame throws, so the surface stays usable.
+						try { this.onUpdate(elapsedTime); this.doDraw(canvas); }
+						finally { _surfaceHolder.unlockCanvasAndPost(canvas); }
 					}
 				}
 			}
@@ -118,9 +120,10 @@ public abstract class BasicGameThread extends Thread
 			{
 				e.printStackTrace();
 				try { sleep(1000); } catch (final Exception e2) { }
-				// After an error, wait a second and rebuild at the current size. If that init
-				// fails, _loaded stays false and the loop exits.
-				this.init((int) WIDTH, (int) HEIGHT);
+				// After an error, wait a second and rebuild at the current size, unless recycle
+				// stopped the thread meanwhile. If that init fails, _loaded stays false and the
+				// loop exits.
+				synchronized (_surfaceHolder) { if (_loaded) this.init((int) WIDTH, (int) HEIGHT); }
 			}
 		if (Game.DEBUG) Log.i(TAG, "STOPPED");
 	}

@@ -140,6 +140,7 @@ public class ChatDialog extends GameDialog
           break;
 
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           _haltScroll = false;
           break;
         }

@@ -84,6 +84,7 @@ public class EventLogManager {
 		 * this call.
 		 */
 		public final void recycle() {
+			if(_shticky == this) _shticky = null;
 			_eventList.removeView(_view);
 			_view.setText(null);
 			_freeLineViews.add(_view);

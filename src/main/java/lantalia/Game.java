@@ -620,7 +620,7 @@ public final class Game
                     // A SpaceBall result naming this player is recorded in the SpaceBall log even
                     // if SpaceBall chat is switched off below.
                     String msg = command.Message;
-                    if(msg.contains(myPlayer.Name) && (msg.contains("won") || msg.contains("lost")))
+                    if((myPlayer != null) && msg.contains(myPlayer.Name) && (msg.contains("won") || msg.contains("lost")))
                     {
                         // SpaceBall_Msg is always replaced with a new list, never changed in
                         // place, so a list already handed out stays unchanged.
@@ -1003,6 +1003,8 @@ public final class Game
         // The old online flag is read before set() overwrites it. Comparing old and new is the
         // only way a connect or disconnect is detected.
         boolean wasOnline = (player != null) && player.Online;
+        // A status for a player not known here has nothing to update.
+        if(player == null) return;
         player.set(command);
         
         if( (wasOnline && !player.Online) || (!wasOnline && player.Online) ) //change?
@@ -1502,7 +1504,8 @@ public final class Game
                 appendTitle(sb, attacker);
                 sb.append(" [y]GRAPPLES ");
                 appendTitle(sb, target);
-                ((CombatEntity)target).GrapplerID = attacker.ID;
+                if((target instanceof CombatEntity) && (attacker != null))
+                    ((CombatEntity)target).GrapplerID = attacker.ID;
                 Sound.play(R.raw.grapple, 1.0F);
                 break;
                 
@@ -1510,7 +1513,8 @@ public final class Game
                 appendTitle(sb, attacker);
                 sb.append(" [g]DE-GRAPPLES ");
                 appendTitle(sb, target);
-                ((CombatEntity)target).GrapplerID = Integer.MIN_VALUE;
+                if(target instanceof CombatEntity)
+                    ((CombatEntity)target).GrapplerID = Integer.MIN_VALUE;
                 Sound.play(R.raw.degrapple, 1.0F);
                 break;
         }
@@ -1527,18 +1531,18 @@ public final class Game
             case 5:
             case 6:
             case 7:
-                if(EventLogBehavior.isRelevant(GameSettings.EventLog_Repair, attacker.Relation) || EventLogBehavior.isRelevant(GameSettings.EventLog_Repair, target.Relation))
+                if(((attacker != null) && EventLogBehavior.isRelevant(GameSettings.EventLog_Repair, attacker.Relation)) || ((target != null) && EventLogBehavior.isRelevant(GameSettings.EventLog_Repair, target.Relation)))
                 {
                     //text
                     Game.addNotification(sb.toString(), (byte) 10);
                     
                     //sound
-                    if(command.EventType != 7)
+                    if((command.EventType != 7) && (attacker != null))
                         Sound.play(SoundHelper.GetRepairSound(attacker));
                 } 
                 break;
             default:
-                if(EventLogBehavior.isRelevant(GameSettings.EventLog_Attack, attacker.Relation) || EventLogBehavior.isRelevant(GameSettings.EventLog_Attack, target.Relation))
+                if(((attacker != null) && EventLogBehavior.isRelevant(GameSettings.EventLog_Attack, attacker.Relation)) || ((target != null) && EventLogBehavior.isRelevant(GameSettings.EventLog_Attack, target.Relation)))
                 {   
                     //text
                     Game.addNotification(sb.toString(), (byte) 10);

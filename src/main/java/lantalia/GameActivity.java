@@ -149,7 +149,7 @@ public class GameActivity extends Activity {
 			// It opens settings only when nothing was closed.
 			if(Dialogs.Popup.isVisible()) Dialogs.Popup.hide();
 			else if(Dialogs.Settings.isVisible()) Dialogs.Settings.hide();
-			else if(Dialogs.Tutorial.isVisible()) Dialogs.toggleSettings();
+			else if(Dialogs.Tutorial.isVisible()) Dialogs.Tutorial.hide();
 			else if(!Dialogs.hideDialogs(null)) Dialogs.Settings.show();
 		}
 	}

@@ -625,7 +625,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 				}
 
 				if (hasResources) {
-					_dstFunction.set(10.0f, 10.0f, _asteroidSize, _asteroidSize);
+					_dstFunction.set(10.0f, 10.0f, 10.0f + _asteroidSize, 10.0f + _asteroidSize);
 					canvas.drawBitmap(_largeAsteroid, null, _dstFunction, null);
 				}
 				break;

@@ -97,7 +97,8 @@ public class GarrisonTechDialog extends GameDialog
         if (_lastGarrison != null)
         {
             ClientCorp corp = Game.State.getCorp(_lastGarrison.CorpID);
-            Technology tech = corp.Tech;
+            // A corp not known here counts as one with no technology.
+            Technology tech = (corp != null) ? corp.Tech : null;
     
             for (byte type = 0; type <= 17; type++)
             {
@@ -118,12 +119,15 @@ public class GarrisonTechDialog extends GameDialog
                     _buttons[type] = holder;
                 }
                 
+                // An update without a garrison disabled the buttons.
+                holder.enable();
+                
                 // The garrison's current tech takes precedence over the corp merely having it.
                 if (_lastGarrison.Tech == type)
                 {
                     holder.setBackgroundImage(R.drawable.frame_green);
                 }
-                else if (tech.Values[type])
+                else if ((tech != null) && tech.Values[type])
                 {
                     holder.setBackgroundImage(R.drawable.frame_blue);
                 }

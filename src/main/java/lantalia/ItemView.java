@@ -81,9 +81,9 @@ public class ItemView extends GameDialog
                             
                             item.Rarity = rarity;
                             items.add(item);
-                            
-                            new SelectItemDisplay(Parent, "INSPECT ITEM", "Okay", items);
                         }
+                        
+                        new SelectItemDisplay(Parent, "INSPECT ITEM", "Okay", items);
                     }
                     else
                     {

@@ -38,16 +38,16 @@ public abstract class NumberEntryDialog extends GameDialog {
 		
 		// Each digit shifts the value left one place, e.g. 12 then 5 gives 125; a result over
 		// _maxNum is rejected.
-		Layout.findViewById(R.id.num_0).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10); } });
-		Layout.findViewById(R.id.num_1).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 1); } });
-		Layout.findViewById(R.id.num_2).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 2); } });
-		Layout.findViewById(R.id.num_3).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 3); } });
-		Layout.findViewById(R.id.num_4).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 4); } });
-		Layout.findViewById(R.id.num_5).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 5); } });
-		Layout.findViewById(R.id.num_6).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 6); } });
-		Layout.findViewById(R.id.num_7).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 7); } });
-		Layout.findViewById(R.id.num_8).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 8); } });
-		Layout.findViewById(R.id.num_9).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10 + 9); } });
+		Layout.findViewById(R.id.num_0).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L); } });
+		Layout.findViewById(R.id.num_1).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 1); } });
+		Layout.findViewById(R.id.num_2).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 2); } });
+		Layout.findViewById(R.id.num_3).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 3); } });
+		Layout.findViewById(R.id.num_4).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 4); } });
+		Layout.findViewById(R.id.num_5).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 5); } });
+		Layout.findViewById(R.id.num_6).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 6); } });
+		Layout.findViewById(R.id.num_7).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 7); } });
+		Layout.findViewById(R.id.num_8).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 8); } });
+		Layout.findViewById(R.id.num_9).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(_num * 10L + 9); } });
 		// Clearing when the value is already 0 plays no sound, because setNumber ignores unchanged
 		// values.
 		Layout.findViewById(R.id.num_clear).setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setNumber(0); } });		
@@ -65,10 +65,10 @@ public abstract class NumberEntryDialog extends GameDialog {
 	 * Accepts only values from 0 to _maxNum. A rejected value plays the "no" sound and keeps _num.
 	 * An unchanged value does nothing, with no sound.
 	 */
-	private final void setNumber(int number) {
+	private final void setNumber(long number) {
 		if (_num != number) {
 			if (number >= 0 && number <= _maxNum) {
-				_num = number;
+				_num = (int) number;
 				_number.setText(StringUtility.getCommas(_num));
 				Sound.UI_BUTTON();
 			} else {

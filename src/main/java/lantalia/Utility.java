@@ -187,7 +187,7 @@ public final class Utility {
 	}
 	
 	/**
-	 * Write serialized data
+	 * Write serialized data. A failure is logged and thrown to the caller.
 	 */
 	public static final void write(Context context, ByteBuffer buffer, String filename) throws IOException {
 		FileOutputStream os = null; 
@@ -196,7 +196,7 @@ public final class Utility {
 			// Writes the whole backing array from 0 to capacity, ignoring position and limit, so
 			// the buffer must be sized to exactly the data.
 			os.write(buffer.array());
-		} catch(Exception e) { Log.e("FileUtility.read", e.getMessage(), e); }
+		} catch(Exception e) { Log.e("FileUtility.write", e.getMessage(), e); throw e; }
 		finally { if(os != null) os.close(); }
 	}
 	

@@ -117,9 +117,13 @@ public final class ViewHolder {
 	}
 	
 	/**
-	 * Drops image and drawable references so their bitmaps can be freed.
+	 * Drops image and drawable references so their bitmaps can be freed, and forgets them in the
+	 * caches so that setting them again applies them.
 	 */
 	public final void dispose(){
+		
+		_lastBackgroundColor = _lastBackgroundResId = _lastImgId = Integer.MIN_VALUE;
+		_leftResId = _topResId = _rightResId = _bottomResId = Integer.MIN_VALUE;
 		
 		if(_imageView != null){
 			
@@ -159,12 +163,14 @@ public final class ViewHolder {
 	public final void setBackgroundColor(int argb) {
 		
 		// MIN_VALUE is the unset marker, so it is stored and applied as 0. A cache slot can
-		// therefore never hold the marker after a set.
+		// therefore never hold the marker after its own set; a color replaces a background
+		// image and an image a color, so each set clears the other's slot.
 		if(argb == Integer.MIN_VALUE) argb = 0;
 		
 		if(argb != this._lastBackgroundColor){
 			
 			this._lastBackgroundColor = argb;
+			this._lastBackgroundResId = Integer.MIN_VALUE;
 			_v.setBackgroundColor(argb);
 			if(Game.DEBUG){
 				android.util.Log.i(TAG,"Set View Background Color");
@@ -180,6 +186,7 @@ public final class ViewHolder {
 		if(resId != this._lastBackgroundResId){
 			
 			this._lastBackgroundResId = resId;
+			this._lastBackgroundColor = Integer.MIN_VALUE;
 			_v.setBackgroundResource(resId);
 			
 			if(Game.DEBUG){
@@ -236,10 +243,11 @@ public final class ViewHolder {
 	}
 	
 	/**
-	 * Not cached and always applied. _lastText keeps the last plain string.
+	 * Not cached and always applied. It clears _lastText, so the next plain string is applied.
 	 */
 	public final void setText(Spanned spanned) {
 
+		_lastText = null;
 		_textView.setText(spanned);
 	
 	}

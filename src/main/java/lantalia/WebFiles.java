@@ -16,7 +16,7 @@ public final class WebFiles {
 	 * Replaced as a whole by the fetch thread. Readers see this placeholder, the fetched text or
 	 * the failure message.
 	 */
-	public static String MOTD = "Loading Message of the Day...\n\nIf this never loads, check network connection!";					//String Content of MOTD Online File
+	public static volatile String MOTD = "Loading Message of the Day...\n\nIf this never loads, check network connection!";					//String Content of MOTD Online File
 	
 	public static final String PaymentService = "http://www.game.example/GameService/PaymentService.svc/_request";
 	

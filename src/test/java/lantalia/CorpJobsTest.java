@@ -3,7 +3,9 @@ package lantalia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -254,7 +256,7 @@ public class CorpJobsTest {
 
 	@Test
 	public void garrisonGearAndMemberTechnology() throws Exception {
-		enterLeader(CorpActionType.getCost(CorpActionType.DeployGarrison) + CorpActionType.getCost(CorpActionType.RecallGarrison));
+		enterLeader(2 * (CorpActionType.getCost(CorpActionType.DeployGarrison) + CorpActionType.getCost(CorpActionType.RecallGarrison)));
 		_s.tap("tab_corp");
 		moveTo(18, 19);
 		_s.tap("tab_corp");
@@ -278,6 +280,15 @@ public class CorpJobsTest {
 		_s.tapText("Accept");
 		_s.waitFor("the technology", () -> Game.State.getGarrison().Tech == TechnologyType.MAX_ARMOR && Game.getMyCorp().Tech.Values[TechnologyType.MAX_ARMOR]);
 		assertEquals(hull + 300, Game.getMyShip().getMaxHull());
+		// Recalled and deployed again while the list is open, as by another officer: it works again.
+		assertTrue(_s.Activity.Dialogs.GarrisonTech.isVisible());
+		final View armor = _s.withText(TechnologyType.getName(TechnologyType.MAX_ARMOR));
+		Game.Network.send(new RequestCorpAction(CorpActionType.RecallGarrison, ""));
+		_s.waitFor("no garrison", () -> Game.State.getGarrison() == null && !armor.isEnabled());
+		Game.Network.send(new RequestCorpAction(CorpActionType.DeployGarrison, ""));
+		_s.waitFor("the garrison again", () -> Game.State.getGarrison() != null);
+		_s.step(200);
+		assertTrue(armor.isEnabled());
 		_s.back();
 
 		_s.tap("tab_corp");

@@ -52,12 +52,12 @@ public class Session {
 		_frames.init(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1));
 	}
 
-	/** Closes the first run's tutorial as a user does: its popup, then Settings' "Exit Tutorial". */
+	/** Closes the first run's tutorial as its text says: its popups, then Settings' "Exit Tutorial". */
 	public Session skipTutorial() throws Exception {
 		step(300);
 		if (Activity.Dialogs.Tutorial.isVisible()) {
 			while (Activity.Dialogs.Popup.isVisible()) tap("popup_button_close");
-			back();
+			menu();
 			tap("settings_button_tutorial");
 		}
 		return this;
@@ -117,6 +117,9 @@ public class Session {
 	public void tapText(String text) throws Exception { clickable(text).performClick(); step(200); }
 
 	public void longTapText(String text) throws Exception { clickable(text).performLongClick(); step(200); }
+
+	/** The shown view that a finger on the text would press, such as a button. */
+	public View withText(String text) { return clickable(text); }
 
 	private View clickable(String text) {
 		View view = find(Activity.getWindow().getDecorView(), text);

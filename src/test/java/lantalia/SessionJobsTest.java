@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.media.SoundPool;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -239,6 +241,13 @@ public class SessionJobsTest {
 		assertArrayEquals(changed, options());
 		assertEquals("Reader", GameSettings.LastName);
 		assertEquals(7, GameSurfaceView.BackgroundImg);
+		// A file that cannot be written is an error for the caller, not a silent loss.
+		app().getFileStreamPath("blocked").mkdirs();
+		try {
+			Utility.write(app(), ByteBuffer.wrap(changed), "blocked");
+			fail("a directory was written as a file");
+		} catch (IOException expected) {
+		}
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import lantalia.free.mmo.R;
+import lantalia.lib.AttackEvent;
 import lantalia.lib.CargoItemEntity;
 import lantalia.lib.Direction;
 import lantalia.lib.Entity;
@@ -27,6 +30,8 @@ import lantalia.lib.RequestHardcore;
 import lantalia.lib.RequestMove;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.StringUtility;
+import lantalia.lib.UpdatePlayerStatus;
+import standin.World;
 
 /** The jobs in space: moving, jumping, the star map, combat, hardcore, harvest, loot, give and dump, the HUD. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +196,23 @@ public class SpaceJobsTest {
 		_session.tap("self_button_repair");
 		waitLong("a repair", () -> logged("REPAIRS"));
 		waitLong("a mended hull", () -> Game.getMyShip().Hull > hull);
+	}
+
+	@Test
+	public void anAttackerAndAPlayerNotKnownHereAreHandledWithoutAnError() throws Exception {
+		enter();
+		final int stranger = Integer.MAX_VALUE - 1;
+		final ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		final PrintStream err = System.err;
+		System.setErr(new PrintStream(errors, true));
+		try {
+			World.Current.send(Game.MyID, UpdatePlayerStatus.fill(stranger, true, (byte)0, Short.MIN_VALUE, false));
+			World.Current.send(Game.MyID, AttackEvent.fill(stranger, Game.MyID, 7, (byte)2));
+			waitLogged("attacks " + _name);
+		} finally {
+			System.setErr(err);
+		}
+		assertFalse(errors.toString(), errors.toString().contains("NullPointerException"));
 	}
 
 	@Test

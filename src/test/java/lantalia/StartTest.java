@@ -1,5 +1,6 @@
 package lantalia;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -22,7 +23,11 @@ public class StartTest {
 		_session.waitFor("the message of the day", () -> !WebFiles.MOTD.startsWith("Loading"));
 		_session.step(300);
 		assertTrue(_session.Activity.Dialogs.Tutorial.isVisible());
-		_session.skipTutorial();
+		while (_session.Activity.Dialogs.Popup.isVisible()) _session.tap("popup_button_close");
+		// Back closes the tutorial itself, and opens nothing.
+		_session.back();
+		assertFalse(_session.Activity.Dialogs.Tutorial.isVisible());
+		assertFalse(_session.Activity.Dialogs.Settings.isVisible());
 		assertTrue(_session.view("mainmenudialog").isShown());
 		assertTrue(GameActivity.Version.startsWith("1.0"));
 		assertTrue(_session.shows(GameActivity.Version));
