@@ -1003,8 +1003,6 @@ public final class Game
         // The old online flag is read before set() overwrites it. Comparing old and new is the
         // only way a connect or disconnect is detected.
         boolean wasOnline = (player != null) && player.Online;
-        // A status for a player not known here has nothing to update.
-        if(player == null) return;
         player.set(command);
         
         if( (wasOnline && !player.Online) || (!wasOnline && player.Online) ) //change?

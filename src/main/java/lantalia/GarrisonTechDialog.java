@@ -97,7 +97,8 @@ public class GarrisonTechDialog extends GameDialog
         if (_lastGarrison != null)
         {
             ClientCorp corp = Game.State.getCorp(_lastGarrison.CorpID);
-            // A corp not known here counts as one with no technology.
+            // getCorp gives null only for a garrison without a corporation, which has no
+            // technology.
             Technology tech = (corp != null) ? corp.Tech : null;
     
             for (byte type = 0; type <= 17; type++)

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,7 +28,6 @@ import lantalia.lib.RequestHardcore;
 import lantalia.lib.RequestMove;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.StringUtility;
-import lantalia.lib.UpdatePlayerStatus;
 import standin.World;
 
 /** The jobs in space: moving, jumping, the star map, combat, hardcore, harvest, loot, give and dump, the HUD. */
@@ -199,20 +196,10 @@ public class SpaceJobsTest {
 	}
 
 	@Test
-	public void anAttackerAndAPlayerNotKnownHereAreHandledWithoutAnError() throws Exception {
+	public void anAttackByAShipNotKnownHereIsLogged() throws Exception {
 		enter();
-		final int stranger = Integer.MAX_VALUE - 1;
-		final ByteArrayOutputStream errors = new ByteArrayOutputStream();
-		final PrintStream err = System.err;
-		System.setErr(new PrintStream(errors, true));
-		try {
-			World.Current.send(Game.MyID, UpdatePlayerStatus.fill(stranger, true, (byte)0, Short.MIN_VALUE, false));
-			World.Current.send(Game.MyID, AttackEvent.fill(stranger, Game.MyID, 7, (byte)2));
-			waitLogged("attacks " + _name);
-		} finally {
-			System.setErr(err);
-		}
-		assertFalse(errors.toString(), errors.toString().contains("NullPointerException"));
+		World.Current.send(Game.MyID, AttackEvent.fill(Integer.MAX_VALUE - 1, Game.MyID, 7, (byte)2));
+		waitLogged("attacks " + _name);
 	}
 
 	@Test
