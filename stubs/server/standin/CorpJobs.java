@@ -65,7 +65,10 @@ public class CorpJobs implements Jobs {
 		return true;
 	}
 
-	/** Greets a new login with the corporations' names and technology and its own corporation's message of the day. */
+	/**
+	 * Greets a new login with the corporations' names and technology and its own corporation's
+	 * message of the day.
+	 */
 	@Override
 	public void login(World world, Player player, long now) {
 		for (Corp corp : world.Corps.values()) {

@@ -389,8 +389,10 @@ public class ItemJobs implements Jobs {
 		}
 	}
 
-	/** Earth's ship factory: the next ship class, for its credit cost. */
-	/** Only the class above the ship's own is sold, so a request made for an older ship fails. */
+	/**
+	 * Earth's ship factory: the next ship class, for its credit cost. A request for another class,
+	 * such as one made for an older ship, buys nothing.
+	 */
 	private void upgradeShip(Player player, byte shipClass) {
 		final ShipEntity ship = player.Ship;
 		boolean atEarth = false;

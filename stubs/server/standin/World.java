@@ -84,7 +84,8 @@ public class World {
 
 		Corps.put(HOME_CORP, new Corp(HOME_CORP, "Frontier Guild"));
 		// A pre-made account that a user logs in to by name: the leader of Frontier Guild, for the
-		// corporation jobs (a second client invites or is invited). It has a new account's ship, credits and bank.
+		// corporation jobs (a second client invites or is invited). It has a new account's ship,
+		// credits and bank.
 		final Player warden = newAccount("Warden");
 		warden.CorpID = warden.Ship.CorpID = HOME_CORP;
 		warden.CorpRank = CorpRankType.LEADER;

@@ -25,6 +25,7 @@ public class BasicGameThreadTest {
 	// stand-in's address is set first, as a Session does, for the tests that follow in this process.
 	@BeforeClass
 	public static void server() throws Exception { GameServer.ensureRunning(); }
+
 	private final AtomicInteger _locked = new AtomicInteger(), _updates = new AtomicInteger(), _draws = new AtomicInteger();
 	private volatile boolean _fail, _recycleAtLock;
 	private BasicGameThread _thread;

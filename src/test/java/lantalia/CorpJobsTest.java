@@ -282,7 +282,7 @@ public class CorpJobsTest {
 		assertEquals(hull + 300, Game.getMyShip().getMaxHull());
 		// Recalled and deployed again while the list is open, as by another officer: it works again.
 		assertTrue(_s.Activity.Dialogs.GarrisonTech.isVisible());
-		final View armor = _s.withText(TechnologyType.getName(TechnologyType.MAX_ARMOR));
+		final View armor = _s.clickable(TechnologyType.getName(TechnologyType.MAX_ARMOR));
 		Game.Network.send(new RequestCorpAction(CorpActionType.RecallGarrison, ""));
 		_s.waitFor("no garrison", () -> Game.State.getGarrison() == null && !armor.isEnabled());
 		Game.Network.send(new RequestCorpAction(CorpActionType.DeployGarrison, ""));

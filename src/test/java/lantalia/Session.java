@@ -119,9 +119,7 @@ public class Session {
 	public void longTapText(String text) throws Exception { clickable(text).performLongClick(); step(200); }
 
 	/** The shown view that a finger on the text would press, such as a button. */
-	public View withText(String text) { return clickable(text); }
-
-	private View clickable(String text) {
+	public View clickable(String text) {
 		View view = find(Activity.getWindow().getDecorView(), text);
 		if (view == null) throw new IllegalArgumentException("nothing shows " + text + "; shown: " + texts());
 		while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) view = (View)view.getParent();
