@@ -60,17 +60,17 @@ public class EventLogManager {
             final long time = System.currentTimeMillis();
             // A sticky line stays at the bottom for 5000 ms. A newer sticky line replaces it and
             // is added at the bottom.
-            if(_shticky == null || time >= _shtickyTime) {
+            if(_sticky == null || time >= _stickyTime) {
 	            _eventList.addView(_view, _params);
-	            if(evt.isShticky()) {
-		            _shticky = this;
-		            _shtickyTime = time + 5000;
+	            if(evt.isSticky()) {
+		            _sticky = this;
+		            _stickyTime = time + 5000;
 	            }
             } else {
 	            // While a sticky line is active, new lines go above it so it stays at the bottom
-	            if(evt.isShticky()) {
-		            _shticky = this;
-		            _shtickyTime = time + 5000;
+	            if(evt.isSticky()) {
+		            _sticky = this;
+		            _stickyTime = time + 5000;
 		            _eventList.addView(_view, _params);
 	            } else {
 	            	// This inserts one slot above the last child, which is the active sticky line.
@@ -84,7 +84,7 @@ public class EventLogManager {
 		 * this call.
 		 */
 		public final void recycle() {
-			if(_shticky == this) _shticky = null;
+			if(_sticky == this) _sticky = null;
 			_eventList.removeView(_view);
 			_view.setText(null);
 			_freeLineViews.add(_view);
@@ -158,8 +158,8 @@ public class EventLogManager {
 	 * These field initializers run before the constructor body, so the blank prefill lines see no
 	 * active sticky line.
 	 */
-	private EventLine _shticky = null;
-	private long _shtickyTime = Long.MIN_VALUE;
+	private EventLine _sticky = null;
+	private long _stickyTime = Long.MIN_VALUE;
 	
 	private final void scrollToBottom() {
 		// Requests are coalesced into one posted scroll. The post makes it run after the new

@@ -19,7 +19,7 @@ public final class LogEvent {
 	/**
 	 * Local notices (1) and private messages (2) stay at the bottom of the HUD log for a while.
 	 */
-	public final boolean isShticky() {
+	public final boolean isSticky() {
 		return Type == 1 || Type == 2;
 	}
 

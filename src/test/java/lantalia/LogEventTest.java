@@ -38,9 +38,9 @@ public class LogEventTest {
 	@Test
 	public void stickyTypesAndChannels() {
 		assertEquals("", new LogEvent("", (byte) 0).Span.toString());
-		assertFalse(new LogEvent("", (byte) 0).isShticky());
-		assertTrue(new LogEvent("[y]Loot Failed", (byte) 1).isShticky());
-		assertFalse(new LogEvent("x", (byte) 10).isShticky());
+		assertFalse(new LogEvent("", (byte) 0).isSticky());
+		assertTrue(new LogEvent("[y]Loot Failed", (byte) 1).isSticky());
+		assertFalse(new LogEvent("x", (byte) 10).isSticky());
 		assertEquals(3, LogEventType.getEventType(ChatMessage.SERVER));
 		assertEquals(4, LogEventType.getEventType(ChatMessage.CORP));
 		assertEquals(5, LogEventType.getEventType(ChatMessage.SECTOR));
