@@ -23,9 +23,9 @@ public abstract class BasicGameThread extends Thread
 
 	private boolean _loaded = false;
 
-	public BasicGameThread(final SurfaceHolder SurfaceHolder, final Resources resources)
+	public BasicGameThread(final SurfaceHolder surfaceHolder, final Resources resources)
 	{
-		_surfaceHolder = SurfaceHolder;
+		_surfaceHolder = surfaceHolder;
 		_resources = resources;
 	}
 

@@ -4,6 +4,9 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import lantalia.lib.Command;
+import lantalia.lib.Direction;
+import lantalia.lib.SectorClass;
+import lantalia.lib.Settings;
 import lantalia.lib.UpdateSector;
 
 public class ClientSector {
@@ -88,7 +91,7 @@ public class ClientSector {
 		W = null;
 		
 		Layer = Byte.MIN_VALUE;
-		Class = 3;
+		Class = SectorClass.BLACK;
 		Faction = Byte.MIN_VALUE;
 		CourseJump = -1;
 		
@@ -135,7 +138,7 @@ public class ClientSector {
 	/**
 	 * X and Y are zero-based, so this sector prints as "Sector 1 / 20 / 20".
 	 */
-	public final boolean isSol() { return Layer == 0 && X == 19 && Y == 19; }
+	public final boolean isSol() { return Layer == 0 && X == Settings.MapCenter && Y == Settings.MapCenter; }
 	
 	@Override
 	public String toString()
@@ -166,27 +169,27 @@ public class ClientSector {
 		// Any direction outside 0..7 yields null, so hasSector reports false; setSector ignores
 		// it.
 		default: return null;
-		case 0: return NW;
-		case 1: return N;
-		case 2: return NE;
-		case 3: return E;
-		case 4: return SE;
-		case 5: return S;
-		case 6: return SW;
-		case 7: return W;
+		case Direction.NW: return NW;
+		case Direction.N: return N;
+		case Direction.NE: return NE;
+		case Direction.E: return E;
+		case Direction.SE: return SE;
+		case Direction.S: return S;
+		case Direction.SW: return SW;
+		case Direction.W: return W;
 		}
 	}
 	
 	public final void setSector(final byte dir, ClientSector sector) {
 		switch (dir) {
-		case 0: NW = sector; break;
-		case 1: N = sector; break;
-		case 2: NE = sector; break;
-		case 3: E = sector; break;
-		case 4: SE = sector; break;
-		case 5: S = sector; break;
-		case 6: SW = sector; break;
-		case 7: W = sector; break;
+		case Direction.NW: NW = sector; break;
+		case Direction.N: N = sector; break;
+		case Direction.NE: NE = sector; break;
+		case Direction.E: E = sector; break;
+		case Direction.SE: SE = sector; break;
+		case Direction.S: S = sector; break;
+		case Direction.SW: SW = sector; break;
+		case Direction.W: W = sector; break;
 		}
 	}
 	
@@ -224,8 +227,8 @@ public class ClientSector {
 	 */
 	public static final byte getDirection(final ClientSector source, final ClientSector target)
 	{
-		return source.X == target.X ? (source.Y == target.Y ? (byte) -128 : (source.Y > target.Y ? (byte) 1 : (byte) 5)) :
-				(source.X < target.X ? (source.Y == target.Y ? (byte) 3 : (source.Y > target.Y ? (byte) 2 : (byte) 4)) :
-					(source.Y == target.Y ? (byte) 7 : (source.Y > target.Y ? (byte) 0 : (byte) 6)));
+		return source.X == target.X ? (source.Y == target.Y ? Direction.None : (source.Y > target.Y ? Direction.N : Direction.S)) :
+				(source.X < target.X ? (source.Y == target.Y ? Direction.E : (source.Y > target.Y ? Direction.NE : Direction.SE)) :
+					(source.Y == target.Y ? Direction.W : (source.Y > target.Y ? Direction.NW : Direction.SW)));
 	}
 }

@@ -24,10 +24,13 @@ import lantalia.lib.HarvestEvent;
 import lantalia.lib.MagicValues;
 import lantalia.lib.NpcEntity;
 import lantalia.lib.PlanetEntity;
+import lantalia.lib.PlayerAccessLevel;
 import lantalia.lib.RNG;
+import lantalia.lib.RelationType;
 import lantalia.lib.RemoveEntity;
 import lantalia.lib.ReportObj;
 import lantalia.lib.RequestMove;
+import lantalia.lib.ResourceClass;
 import lantalia.lib.SetAttack;
 import lantalia.lib.SetFollow;
 import lantalia.lib.SetHardcoreMode;
@@ -113,7 +116,7 @@ public final class Game
         DEBUG = false;
         // The map is a fixed 40 x 40 grid of sectors. The same objects are reused and cleared,
         // never replaced.
-        Map = new ClientSector[40][40];
+        Map = new ClientSector[Settings.MapSize][Settings.MapSize];
         Network = new NetworkManager();
         State = new GameState();
         
@@ -423,104 +426,104 @@ public final class Game
         {
             switch(command.Type)
             {
-                case -127:    
+                case Command.SET_MAGIC_VALUES:    
                     Game.process((SetMagicValues)command);
                     break;
-                case -126:
+                case Command.HANDSHAKE:
                     Game.process((Handshake)command);
                     break;
                 // Only resets the keep-alive state. Game state is unchanged.
-                case -125: // keep-alive
+                case Command.ALIVE: // keep-alive
                     Network.gotAlive();
                     break;
-                case -123:
+                case Command.SHOW_POPUP:
                     Game.showPopup(((ShowPopupCommand)command).Text);
                     break;
-                case -122:
+                case Command.SHOW_REPORT:
                     Game.showReport(((ShowReportCommand)command).Report);
                     break;
-                case -113:      
+                case Command.UPDATE_CURRENT_SECTOR:      
                     Game.process((UpdateCurrentSector)command);
                     break;
-                case -85:
+                case Command.UPDATE_ENTITY:
                     Game.process((UpdateEntity)command);
                     break;
-                case -83:  
+                case Command.ATTACK_EVENT:  
                     Game.process((AttackEvent)command);
                     break;
-                case -72:
+                case Command.CHAT_MESSAGE:
                     Game.process((ChatMessage)command);
                     break;
-                case -84:
+                case Command.HARVEST_EVENT:
                     Game.process((HarvestEvent)command);
                     break;
-                case -68:
+                case Command.SET_ATTACK:
                     Game.process((SetAttack)command);
                     break;
-                case -67:
+                case Command.SET_FOLLOW:
                     Game.process((SetFollow)command);
                     break;
-                case -66:
+                case Command.SET_REPAIR:
                     Game.process((SetRepair)command);
                     break;
-                case -65:
+                case Command.SET_HARDCORE:
                     Game.process((SetHardcoreMode)command);
                     break;   
-                case -98:
+                case Command.UPDATE_SECTOR:
                     Game.process((UpdateSector)command);
                     break;
-                case -108:
+                case Command.UPDATE_PLAYER_LOAD:
                     Game.process((UpdatePlayerLoad)command);
                     break;
-                case -118:
+                case Command.UPDATE_PLAYER:
                     Game.process((UpdatePlayer)command);
                     break;
-                case -105:
+                case Command.UPDATE_PLAYER_CREDITS:
                     Game.process((UpdatePlayerCredits)command);
                     break;
-                case -106:
+                case Command.UPDATE_PLAYER_BUYABLES:
                     Game.process((UpdatePlayerBuyables)command);
                     break;
-                case -104:
+                case Command.UPDATE_PLAYER_LOCATION:
                     Game.process((UpdatePlayerLocation)command);
                     break;
-                case -103:
+                case Command.UPDATE_PLAYER_STATUS:
                     Game.process((UpdatePlayerStatus)command);
                     break;
-                case -101:
+                case Command.UPDATE_SHIP_RESOURCES:
                     Game.process((UpdateShipResources)command);
                     break;
-                case -78:
+                case Command.GAIN_XP_EVENT:
                     Game.process((GainXPEvent)command);
                     break;
-                case -107:    
+                case Command.UPDATE_PLAYER_COOLDOWNS:    
                     Game.process((UpdatePlayerCooldowns)command);
                     break;
-                case -102:
+                case Command.UPDATE_PLAYER_BANK:
                     Game.process((UpdatePlayerBank)command);
                     break;
-                case -86:
+                case Command.REMOVE_ENTITY:
                     Game.process((RemoveEntity)command);
                     break;
-                case -75:
+                case Command.GAIN_ITEM_EVENT:
                     Game.process((GainItemEvent)command);
                     break;
-                case -117:
+                case Command.UPDATE_CORPORATION:
                     Game.process((UpdateCorporation)command);
                     break;      
-                case -77:
+                case Command.CHANGE_MONEY_EVENT:
                     Game.process((ChangeMoneyEvent)command);
                     break;
-                case -99:
+                case Command.UPDATE_STARPORT_PRICE_MOD:
                     Game.process((UpdateStarportPriceMod)command);
                     break;
-                case -96:
+                case Command.UPDATE_CORP_TECH:
                     Game.process((UpdateCorpTech)command);
                     break;
-                case -110:
+                case Command.UPDATE_SPACEBALL_BETS:
                     Game.process((UpdateSpaceBallBets)command);
                     break;
-                case -109:
+                case Command.UPDATE_SPACEBALL_TIME:
                     Game.process((UpdateSpaceBallTime)command);
                     break;
                 // Unhandled command types are passed to the UI queue, not discarded.
@@ -589,34 +592,34 @@ public final class Game
             // Channel filters
             switch(command.Channel)
             {
-                case 0:
+                case ChatMessage.SERVER:
                     // Channel filters 0 to 3 and 8 only mute messages that have a sender, so
                     // sender-less messages on those channels always show. Channel 9 follows its
                     // setting either way.
                     if(!GameSettings.General && (command.Snd.length() > 0))
                         return;
                     break;
-                case 1:
+                case ChatMessage.CORP:
                     if(!GameSettings.Corp && (command.Snd.length() > 0))
                         return;
                     break;
-                case 2:
+                case ChatMessage.SECTOR:
                     if(!GameSettings.Sector && (command.Snd.length() > 0))
                         return;
                     break;
-                case 3:
+                case ChatMessage.PRIVATE:
                     if(!GameSettings.Private && (command.Snd.length() > 0))
                         return;
                     break;
-                case 8:
+                case ChatMessage.MARKET:
                     if(!GameSettings.Market && (command.Snd.length() > 0))
                         return;
                     break;
-                case 9:
+                case ChatMessage.MARKET_EVENT:
                     if(!GameSettings.MarketEvents)
                         return;
                     break;
-                case 10:
+                case ChatMessage.SPACEBALL:
                     // A SpaceBall result naming this player is recorded in the SpaceBall log even
                     // if SpaceBall chat is switched off below.
                     String msg = command.Message;
@@ -637,18 +640,18 @@ public final class Game
             {
                 // Only player chat channels go through the profanity filter. System channels are
                 // passed through unchanged.
-                case 0:
-                case 1:
-                case 2:
-                case 3:
-                case 8:
+                case ChatMessage.SERVER:
+                case ChatMessage.CORP:
+                case ChatMessage.SECTOR:
+                case ChatMessage.PRIVATE:
+                case ChatMessage.MARKET:
                     command.Message = ProfanityFilter.parse(command.Message);
                     break;
             }
             //formatting
             Game.addNotification(command.getText(), LogEventType.getEventType(command.Channel));
             
-            if ((myPlayer != null) && (command.Channel == 3))
+            if ((myPlayer != null) && (command.Channel == ChatMessage.PRIVATE))
             {
                 // Both sides of a private message are added as reply targets, except the player's
                 // own name.
@@ -669,31 +672,31 @@ public final class Game
                 // use 1.0.
                 switch(command.Channel)
                 {
-                    case 1:
+                    case ChatMessage.CORP:
                         Sound.UI_CHAT(0.96F);
                         break;
-                    case 2:
+                    case ChatMessage.SECTOR:
                         Sound.UI_CHAT(0.94F);
                         break;
-                    case 3:
+                    case ChatMessage.PRIVATE:
                         Sound.UI_CHAT(0.92F);
                         break;
-                    case 5:
+                    case ChatMessage.CONSOLE:
                         Sound.UI_CHAT(0.80F);
                         break;
-                    case 6:
+                    case ChatMessage.EVENT:
                         Sound.UI_CHAT(0.88F);
                         break;
-                    case 7:
+                    case ChatMessage.ALERT:
                         Sound.UI_CHAT(0.86F);
                         break;
-                    case 8:
+                    case ChatMessage.MARKET:
                         Sound.UI_CHAT(1.02F);
                         break;
-                    case 9:
+                    case ChatMessage.MARKET_EVENT:
                         Sound.UI_CHAT(1.03F);
                         break;
-                    case 10:
+                    case ChatMessage.SPACEBALL:
                         Sound.UI_CHAT(0.70F);
                         break;
                     default:
@@ -714,47 +717,47 @@ public final class Game
             // and the player are hardcore. Unlisted types get 0.
             if(entity.ID == myShip.ID || entity.isEarth())
             {
-                entity.Relation = 2;
+                entity.Relation = RelationType.SELF;
             }
             else
             {
                 switch(entity.Type)
                 {
-                    case 1:
+                    case Entity.SHIP:
                         ShipEntity shipEntity = (ShipEntity)entity;
                         // A CorpID of -32768 never counts as shared, so two ships that both have
                         // it are still not treated as corp mates.
-                        if( ((myShip.CorpID != -32768) && (myShip.CorpID == shipEntity.CorpID)) == false)
+                        if( ((myShip.CorpID != Short.MIN_VALUE) && (myShip.CorpID == shipEntity.CorpID)) == false)
                         {
                             if(myShip.isHardcore())
                             {
-                                entity.Relation = (shipEntity.isHardcore() ? (byte) 4 : (byte) 1);
+                                entity.Relation = (shipEntity.isHardcore() ? RelationType.ENEMY : RelationType.NEUTRAL);
                             }
                             else
                             {
-                                entity.Relation = 1;
+                                entity.Relation = RelationType.NEUTRAL;
                             }
                         }
                         else
                         {
-                            entity.Relation = 3;
+                            entity.Relation = RelationType.ALLY;
                         }
                         break;
-                    case 2:
-                        entity.Relation = 5;
+                    case Entity.NPC:
+                        entity.Relation = RelationType.ENEMY_NPC;
                         break;
-                    case 3:
+                    case Entity.GARRISON:
                         GarrisonEntity garrisonEntity = (GarrisonEntity)entity;
                         // Garrisons and planets count as friendly (3) only when they have a real
                         // corp equal to the ship's own. Otherwise they are 4.
-                        garrisonEntity.Relation = ((garrisonEntity.CorpID == -32768) ||  (garrisonEntity.CorpID != myShip.CorpID) ? (byte) 4 : (byte) 3);
+                        garrisonEntity.Relation = ((garrisonEntity.CorpID == Short.MIN_VALUE) ||  (garrisonEntity.CorpID != myShip.CorpID) ? RelationType.ENEMY : RelationType.ALLY);
                         break;
-                    case 4:
+                    case Entity.PLANET:
                         PlanetEntity planetEntity = (PlanetEntity)entity;
-                        planetEntity.Relation = ((planetEntity.CorpID == -32768) || (planetEntity.CorpID != myShip.CorpID) ? (byte) 4 : (byte) 3);
+                        planetEntity.Relation = ((planetEntity.CorpID == Short.MIN_VALUE) || (planetEntity.CorpID != myShip.CorpID) ? RelationType.ENEMY : RelationType.ALLY);
                         break;
                     default:
-                        entity.Relation = 0;
+                        entity.Relation = RelationType.NONE;
                         break;
                 }
             }
@@ -765,7 +768,7 @@ public final class Game
     {
         // Paths are planned only within the current layer, and never to a sector whose layer is
         // -128.
-        if( (MySector != null) && (target != null) && (target.Layer != -128) && (MySector.Layer == target.Layer))
+        if( (MySector != null) && (target != null) && (target.Layer != Byte.MIN_VALUE) && (MySector.Layer == target.Layer))
         {
             // Picking the current sector clears the course instead of planning one.
             if(target == MySector)
@@ -870,7 +873,7 @@ public final class Game
         byte version = command.Version;
         // The server version is accepted up to 6, except -128. Anything else stops the network for
         // good, and the popup tells the user to update.
-        if(version <= 6 && version != -128)
+        if(version <= Settings.CompliantVersion && version != -128)
         {
             Settings.ServerVersion = version;
             // The IV is taken only from an accepted handshake.
@@ -1012,7 +1015,7 @@ public final class Game
             // Friend and ignore lists are compared in upper case, so names are stored upper-cased.
             String name = player.Name.toUpperCase();
             //players with an access level are auto-friends
-            if(player.AccessLevel >= 1)
+            if(player.AccessLevel >= PlayerAccessLevel.VOLUNTEER)
             {
                 if(!GameSettings.Friend.contains(name))
                     GameSettings.Friend.add(name);
@@ -1034,13 +1037,13 @@ public final class Game
         StarPortEntity port = (StarPortEntity)State.getEntity(command.ID);
         if(port != null)
         {
-            port.setPriceMod((byte) 0,  command.Or_PriceMod);
-            port.setPriceMod((byte) 1,  command.Ga_PriceMod);
-            port.setPriceMod((byte) 2,  command.Me_PriceMod);
-            port.setPriceMod((byte) 3,  command.Ra_PriceMod);
+            port.setPriceMod(ResourceClass.ORGANIC, command.Or_PriceMod);
+            port.setPriceMod(ResourceClass.GAS, command.Ga_PriceMod);
+            port.setPriceMod(ResourceClass.METAL, command.Me_PriceMod);
+            port.setPriceMod(ResourceClass.RADIOACTIVE, command.Ra_PriceMod);
             // Price-mod indices follow the fixed order 0 to 4: organics, gas, metals,
             // radioactives, dark matter.
-            port.setPriceMod((byte) 4,  command.Dm_PriceMod);
+            port.setPriceMod(ResourceClass.DARKMATTER, command.Dm_PriceMod);
         }
     }
     
@@ -1195,7 +1198,7 @@ public final class Game
             switch(e.Type)
             {
                 // Cargo drops are always announced, without the movement log filter.
-                case 7:
+                case Entity.CARGO_ITEM:
                     CargoItemEntity cargoEntity = (CargoItemEntity)e;
                     StringBuilder sb = new StringBuilder(150);
                     cargoEntity.Item.appendLongName(sb, true, true, false, false);
@@ -1203,8 +1206,8 @@ public final class Game
                     Game.addNotification(sb.toString(), (byte) 10);
                     break;
                     
-                case 6:
-                case 8:
+                case Entity.CARGO_MONEY:
+                case Entity.CARGO_RESOURCE:
                     
                     // no notification
                     break;
@@ -1232,12 +1235,12 @@ public final class Game
         // Targets are cleared even when the entity is unknown locally.
         switch(command.Event)
         {
-            case 0:
-            case 1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
+            case RemoveEntity.SILENT:
+            case RemoveEntity.DESTROYED:
+            case RemoveEntity.EARTH_JUMP:
+            case RemoveEntity.CORP_JUMP:
+            case RemoveEntity.RIFT_JUMP:
+            case RemoveEntity.LOGOUT:
                 if(command.ID == _attackId) _attackId = Integer.MIN_VALUE;
                 if(command.ID == _followId) _followId = Integer.MIN_VALUE;
                 break;
@@ -1252,14 +1255,14 @@ public final class Game
             
             switch(command.Event)
             {
-                case 1:
+                case RemoveEntity.DESTROYED:
                     appendTitle(sb, e);
                     sb.append(" [w]was destroyed!");
                     Game.addNotification(sb.toString(), (byte) 11);
                     Sound.play(SoundHelper.GetDeathSound(e));
                     break;
                     
-                case 2:
+                case RemoveEntity.MOVED:
                     //sound
                     SoundEvent sound = SoundHelper.GetMoveSound(e);
                     Sound.play(sound);
@@ -1271,7 +1274,7 @@ public final class Game
                         
                         // A Direction of -128 has no compass name, so a separate "void" wording is
                         // used.
-                        if(command.Direction != -128)
+                        if(command.Direction != Direction.None)
                         {
                             sb.append("[w] jumped ");
                             sb.append(Direction.getName(command.Direction)); 
@@ -1285,9 +1288,9 @@ public final class Game
                     }
                     break;
                     
-                case 3:
-                case 4:
-                case 5:
+                case RemoveEntity.EARTH_JUMP:
+                case RemoveEntity.CORP_JUMP:
+                case RemoveEntity.RIFT_JUMP:
                     sb = new StringBuilder(50);
                     appendTitle(sb, e);
                     sb.append(" [w]escapes through a wormhole!");
@@ -1296,20 +1299,20 @@ public final class Game
                     Sound.EARTH_JUMP();
                     break;
                     
-                case 6:
+                case RemoveEntity.LOGOUT:
                     sb = new StringBuilder(50);
                     appendTitle(sb, e);
                     sb.append(" [w]logged out");
                     Game.addNotification(sb.toString(), (byte) 10);
                     break;
                     
-                case 7:
+                case RemoveEntity.DRAGGED:
                     if(EventLogBehavior.isRelevant(GameSettings.EventLog_Movement, e.Relation))
                     {
                         sb = new StringBuilder(50);
                         appendTitle(sb, e);
                         
-                        if(command.Direction != -128)
+                        if(command.Direction != Direction.None)
                         {
                             sb.append("[w] was dragged ");
                             sb.append(Direction.getName(command.Direction)); 
@@ -1363,7 +1366,7 @@ public final class Game
         {
             // Hull changes in this switch are applied locally so the display follows right away. A
             // later entity update from the server overwrites them.
-            case 0:
+            case AttackEvent.MISS:
                 
                 appendTitle(sb, attacker);
                 sb.append(" [w]MISSES ");
@@ -1375,7 +1378,7 @@ public final class Game
                 
                 break;
                 
-            case 1:
+            case AttackEvent.GRAZE:
                 appendTitle(sb, attacker);
                 sb.append(" [w]GRAZES ");
                 appendTitle(sb, target);
@@ -1389,14 +1392,14 @@ public final class Game
                     ( (CombatEntity)target ).Hull -= command.Damage;
                 break;
                 
-            case 3:
-            case 4:
+            case AttackEvent.CRITICAL:
+            case AttackEvent.SPLASH:
             // Types 2, 3 and 4 share the same damage handling and differ only in the verb.
-            case 2:
+            case AttackEvent.HIT:
                 appendTitle(sb, attacker);
-                if(command.EventType == 3)
+                if(command.EventType == AttackEvent.CRITICAL)
                     sb.append(" [w]CRITICALS ");
-                else if(command.EventType == 4)
+                else if(command.EventType == AttackEvent.SPLASH)
                     sb.append(" [w]SPLASHES ");
                 else
                     sb.append(" [w]attacks ");
@@ -1412,16 +1415,16 @@ public final class Game
                     ( (CombatEntity)target ).Hull -= command.Damage;
                 break;
                 
-            case 6:
-            case 7:
+            case AttackEvent.REPAIR_CRITICAL:
+            case AttackEvent.REPAIR_SPLASH:
             // Types 5 to 7 are repairs: Damage is the amount healed and is added to Hull.
-            case 5:
+            case AttackEvent.REPAIR_NORMAL:
                 
                 appendTitle(sb, attacker);
                 
-                if(command.EventType == 6)
+                if(command.EventType == AttackEvent.REPAIR_CRITICAL)
                     sb.append(" [g]CRITICAL REPAIRS ");
-                else if(command.EventType == 7)
+                else if(command.EventType == AttackEvent.REPAIR_SPLASH)
                     sb.append(" [g]SPLASH REPAIRS ");
                 else
                     sb.append(" [g]REPAIRS ");
@@ -1437,7 +1440,7 @@ public final class Game
                 break;
                 
             // For a stun, Damage is in seconds. setStunTime takes milliseconds, so 3 becomes 3000.
-            case 8:
+            case AttackEvent.STUN:
                 sb.append("<b>");
                 appendTitle(sb, target);
                 sb.append("[v] was STUNNED by ");
@@ -1455,7 +1458,7 @@ public final class Game
                 break;
                 
             // A collision takes the same Damage from both ships.
-            case 9:
+            case AttackEvent.COLLIDE:
                 appendTitle(sb, attacker);
                 sb.append(" [w]and ");
                 appendTitle(sb, target);
@@ -1471,7 +1474,7 @@ public final class Game
                     ( (CombatEntity)attacker ).Hull -= command.Damage;
                 break;
                 
-            case 10:
+            case AttackEvent.DEFLECT:
                 appendTitle(sb, attacker);
                 sb.append(" [w]DEFLECTS ");
                 sb.append(Integer.toString(command.Damage));
@@ -1484,7 +1487,7 @@ public final class Game
                     ( (CombatEntity)target ).Hull -= command.Damage;
                 break;
                 
-            case 11:
+            case AttackEvent.RAM:
                 appendTitle(sb, attacker);
                 sb.append(" [w]RAMS ");
                 appendTitle(sb, target);
@@ -1498,7 +1501,7 @@ public final class Game
                     ( (CombatEntity)target ).Hull -= command.Damage;
                 break;
                 
-            case 12:
+            case AttackEvent.GRAPPLE:
                 appendTitle(sb, attacker);
                 sb.append(" [y]GRAPPLES ");
                 appendTitle(sb, target);
@@ -1507,7 +1510,7 @@ public final class Game
                 Sound.play(R.raw.grapple, 1.0F);
                 break;
                 
-            case 13:
+            case AttackEvent.DEGRAPPLE:
                 appendTitle(sb, attacker);
                 sb.append(" [g]DE-GRAPPLES ");
                 appendTitle(sb, target);
@@ -1526,16 +1529,16 @@ public final class Game
             // Repairs use the repair log filter and the others use the attack filter. In both
             // cases a line shows if either side passes. Splash repairs (type 7) play no repair
             // sound.
-            case 5:
-            case 6:
-            case 7:
+            case AttackEvent.REPAIR_NORMAL:
+            case AttackEvent.REPAIR_CRITICAL:
+            case AttackEvent.REPAIR_SPLASH:
                 if(((attacker != null) && EventLogBehavior.isRelevant(GameSettings.EventLog_Repair, attacker.Relation)) || ((target != null) && EventLogBehavior.isRelevant(GameSettings.EventLog_Repair, target.Relation)))
                 {
                     //text
                     Game.addNotification(sb.toString(), (byte) 10);
                     
                     //sound
-                    if((command.EventType != 7) && (attacker != null))
+                    if((command.EventType != AttackEvent.REPAIR_SPLASH) && (attacker != null))
                         Sound.play(SoundHelper.GetRepairSound(attacker));
                 } 
                 break;
@@ -1584,17 +1587,17 @@ public final class Game
             //color
             switch(entity.Relation)
             {
-                case 1:
+                case RelationType.NEUTRAL:
                     sb.append("<b>[y]");
                     break;
-                case 2:
+                case RelationType.SELF:
                     sb.append("<b>[g]");
                     break;
-                case 3:
+                case RelationType.ALLY:
                     sb.append("<b>[b]");
                     break;
-                case 4:
-                case 5:
+                case RelationType.ENEMY:
+                case RelationType.ENEMY_NPC:
                     sb.append("<b>[r]");
                     break;
                 default:
@@ -1605,7 +1608,7 @@ public final class Game
             //name
             switch(entity.Type)
             {
-                case 1:
+                case Entity.SHIP:
                     ShipEntity ship = (ShipEntity)entity;
                     // The owner is looked up with the ship's ID, so ship entity ids and player ids
                     // are the same number. getMyShip relies on this too.
@@ -1640,21 +1643,21 @@ public final class Game
             // value, or a step off the map edge, gives null.
             switch(dir)
             {
-                case 0:
+                case Direction.NW:
                     return Game.getSector(source.X - 1, source.Y - 1);
-                case 1:
+                case Direction.N:
                     return Game.getSector(source.X, source.Y - 1);
-                case 2:
+                case Direction.NE:
                     return Game.getSector(source.X + 1, source.Y - 1);
-                case 3:
+                case Direction.E:
                     return Game.getSector(source.X + 1, source.Y);
-                case 4:
+                case Direction.SE:
                     return Game.getSector(source.X + 1, source.Y + 1);
-                case 5:
+                case Direction.S:
                     return Game.getSector(source.X, source.Y + 1);
-                case 6:
+                case Direction.SW:
                     return Game.getSector(source.X - 1, source.Y + 1);
-                case 7:
+                case Direction.W:
                     return Game.getSector(source.X - 1, source.Y);
             }
         }

@@ -91,13 +91,13 @@ public class GameActivity extends Activity {
     		// Unlisted distributions keep the plain versionName. Any failure leaves "VERSION
     		// ERROR".
     		switch(Game.Distribution) {
-    		case 1:
+    		case Game.DIST_GP:
     			Version += "-GP";
     			break;
-    		case 2:
+    		case Game.DIST_OPEN:
     			Version += "-K";
     			break;
-    		case 3:
+    		case Game.DIST_AMAZON:
     			Version += "-A";
     			break;
     		}
@@ -287,25 +287,25 @@ public class GameActivity extends Activity {
 			 count++;
 			 final Command cmd = Game.UICommands.remove(0);
 			 switch(cmd.Type) {
-			 case -83:
+			 case Command.ATTACK_EVENT:
 				 AttackEvent attack = (AttackEvent)cmd;
 				 EntityList.show(attack);
 				 if(GameSettings.CombatFlash && attack.DefenderID == Game.MyID) {
 					 // Unlisted attack types leave the flash colour unchanged.
 					 switch(attack.EventType) {
-					 case 1:
-					 case 2:
-					 case 3:
-					 case 9:
+					 case AttackEvent.GRAZE:
+					 case AttackEvent.HIT:
+					 case AttackEvent.CRITICAL:
+					 case AttackEvent.COLLIDE:
 						 UIManager.CombatFlashColor = Utility.A_RED; break;
-					 case 12:
+					 case AttackEvent.GRAPPLE:
 						 UIManager.CombatFlashColor = Utility.A_YELLOW; break;
-					 case 8:
+					 case AttackEvent.STUN:
 						 UIManager.CombatFlashColor = Utility.A_WHITE; break;
 					 }
 				 }
 				 break;
-			 case 42:
+			 case Command.AH_ITEM:
 				 final AHItem item = (AHItem)cmd;
 				 final AHItem current = AuctionHouse.getItem(item.ID);
 				 if(current == null) {
@@ -317,12 +317,12 @@ public class GameActivity extends Activity {
 				 if(Game.MyID != Integer.MIN_VALUE && item.LastBidderID == Game.MyID)
 				 	 GameSettings.addWatchListItem(item.ID);
 				 break;
-			 case 43:
+			 case Command.AH_ITEM_REMOVE:
 				 final AHItemRemove aremove = (AHItemRemove)cmd;
 				 AuctionHouse.removeItem(aremove.ID);
 				 GameSettings.removeWatchListItem(aremove.ID);
 				 break;
-			 case -88:
+			 case Command.EVENT_CORP_INVITE:
 				 if(!GameSettings.Invites) {
 					 addEvent("[y]Corporation Invite Auto-Rejected", (byte) 10);
 					 Game.Network.send(new RequestCorpRejectInvite());
@@ -332,7 +332,7 @@ public class GameActivity extends Activity {
 				 final ClientCorp corp = Game.State.getCorp(invite.CorpID);
 				 new AcceptDeclineCommandDialog(this, corp.Name + " invited you to join!", new RequestCorpAcceptInvite(), new RequestCorpRejectInvite());
 				 break;
-			 case -52:
+			 case Command.REQUEST_TRADE:
 				 if(!GameSettings.Trades) {
 					 addEvent("[y]Trade Offer Auto-Rejected", (byte) 10);
 					 Game.Network.send(new RequestCancelTrade());

@@ -12,6 +12,7 @@ import lantalia.lib.Entity;
 import lantalia.lib.GarrisonEntity;
 import lantalia.lib.PlanetEntity;
 import lantalia.lib.RequestPlayer;
+import lantalia.lib.Settings;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.UpdatePlayer;
 
@@ -34,8 +35,8 @@ public class GameState {
 	public final synchronized void clearCourse() {
 		CourseGo = false;
 		_myCourse = null;
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 40; y++) {
+        for (int x = 0; x < Settings.MapSize; x++) {
+            for (int y = 0; y < Settings.MapSize; y++) {
                 Game.Map[x][y].CourseJump = -1;
             }
         }
@@ -70,8 +71,8 @@ public class GameState {
 	}
 
 	public final synchronized void setCourse(ArrayList<ClientSector> course) {
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 40; y++) {
+        for (int x = 0; x < Settings.MapSize; x++) {
+            for (int y = 0; y < Settings.MapSize; y++) {
                 Game.Map[x][y].CourseJump = -1;
             }
         }
@@ -157,7 +158,7 @@ public class GameState {
     }
 
     public final ClientCorp getCorp(short corpID) {
-        if (corpID == -32768) {
+        if (corpID == Short.MIN_VALUE) {
             return null;
         }
         ClientCorp corp = _corpSA.get(corpID);
@@ -278,7 +279,7 @@ public class GameState {
     	for (int i = 0; i < _entitySA.size(); i++) {
     		final int key = _entitySA.keyAt(i);
     		Entity e = _entitySA.get(key);
-    		if (e != null && e.Type == 3) {
+    		if (e != null && e.Type == Entity.GARRISON) {
     			return (GarrisonEntity) e;
     		}
     	}
@@ -289,7 +290,7 @@ public class GameState {
     	for (int i = 0; i < _entitySA.size(); i++) {
     		final int key = _entitySA.keyAt(i);
     		Entity e = _entitySA.get(key);
-    		if (e != null && e.Type == 4) {
+    		if (e != null && e.Type == Entity.PLANET) {
     			return (PlanetEntity) e;
     		}
     	}

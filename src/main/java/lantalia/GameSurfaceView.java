@@ -15,7 +15,11 @@ import android.view.SurfaceHolder;
 import java.util.Collection;
 
 import lantalia.free.mmo.R;
+import lantalia.lib.AsteroidClass;
+import lantalia.lib.NpcFaction;
 import lantalia.lib.RNG;
+import lantalia.lib.SectorClass;
+import lantalia.lib.Settings;
 
 public class GameSurfaceView extends BasicGameSurfaceView {
 	private final static float RETURN_TIME = 4.0f;
@@ -238,8 +242,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 		 */
 		public final void setCamera(final byte camera) {
 			if (_camera == Byte.MIN_VALUE ||
-					camera == 0 || // force reposition when entering side
-					_camera == 0) // force reposition when leaving side
+					camera == CameraType.SIDE || // force reposition when entering side
+					_camera == CameraType.SIDE) // force reposition when leaving side
 			{
 				for (final Star s : _stars) {
 					s.init(_stars.length, camera, WIDTH, HEIGHT);
@@ -250,16 +254,16 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 			// Only these cameras reset the timer; any other value keeps the remaining time.
 			switch (_camera) {
-			case 0:
+			case CameraType.SIDE:
 				_cameraTime = _sideDuration;
 				break;
-			case 2:
+			case CameraType.CHASE:
 				_cameraTime = _chaseDuration;
 				break;
-			case 3:
+			case CameraType.PROFILE:
 				_cameraTime = _profileDuration;
 				break;
-			case 4:
+			case CameraType.JUMP:
 				_cameraTime = _planetJumpDuration;
 				break;
 			}
@@ -314,7 +318,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 			// Seeds the stars with the final WIDTH and HEIGHT before _loaded lets update and draw
 			// run.
-			setCamera((byte) 0);
+			setCamera(CameraType.SIDE);
 
 			_loaded = true;
 
@@ -338,8 +342,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 					// Forced back to the side camera every update, so in mode 1 any timed or jump
 					// switch lasts at most one frame.
-					if (_camera != 0) {
-						setCamera((byte) 0);
+					if (_camera != CameraType.SIDE) {
+						setCamera(CameraType.SIDE);
 					}
 
 					updateStars(elapsedTime);
@@ -486,7 +490,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			if (DoJump) {
 				DoJump = false;
 
-				setCamera((byte) 4);
+				setCamera(CameraType.JUMP);
 			}
 
 			_cameraTime -= elapsedTime;
@@ -495,34 +499,34 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			// side or chase. A jump always ends in chase.
 			if (_cameraTime <= 0.0f) {
 				switch (_camera) {
-				case 0:
-					setCamera(RNG.R.nextBoolean() ? (byte) 2 : (byte) 3);
+				case CameraType.SIDE:
+					setCamera(RNG.R.nextBoolean() ? CameraType.CHASE : CameraType.PROFILE);
 					break;
-				case 2:
-					setCamera(RNG.R.nextBoolean() ? (byte) 0 : (byte) 3);
+				case CameraType.CHASE:
+					setCamera(RNG.R.nextBoolean() ? CameraType.SIDE : CameraType.PROFILE);
 					break;
-				case 3:
-					setCamera(RNG.R.nextBoolean() ? (byte) 0 : (byte) 2);
+				case CameraType.PROFILE:
+					setCamera(RNG.R.nextBoolean() ? CameraType.SIDE : CameraType.CHASE);
 					break;
-				case 4:
-					setCamera((byte) 2);
+				case CameraType.JUMP:
+					setCamera(CameraType.CHASE);
 					break;
 				}
 			}
 
 			switch (_camera) {
-			case 0:
+			case CameraType.SIDE:
 				for (final Star s : _stars) {
 					s.updateSide(elapsedTime, WIDTH, HEIGHT);
 				}
 				break;
-			case 3:
+			case CameraType.PROFILE:
 				for (final Star s : _stars) {
 					s.updateProfile(elapsedTime, _stars.length, WIDTH, HEIGHT);
 				}
 				break;
-			case 2:
-			case 4:
+			case CameraType.CHASE:
+			case CameraType.JUMP:
 				for (final Star s : _stars) {
 					s.updateChase(elapsedTime, _stars.length, WIDTH, HEIGHT);
 				}
@@ -532,13 +536,13 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 		private final void drawStars(final Canvas canvas) {
 			switch (_camera) {
-			case 0:
+			case CameraType.SIDE:
 				for (final Star s : _stars) {
 					canvas.drawPoint(s.X, s.Y, s.P);
 				}
 				break;
-			case 2:
-			case 3:
+			case CameraType.CHASE:
+			case CameraType.PROFILE:
 				for (final Star s : _stars) {
 					// Perspective projection about the screen centre: X = 100 at Z = 2 lands 50 px
 					// from CENTER_X. The tail uses a larger Z, so with Speed 20 it sits at Z = 3,
@@ -552,13 +556,13 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawLine(x1, y1, x2, y2, s.P);
 				}
 				break;
-			case 4:
+			case CameraType.JUMP:
 				for (final Star s : _stars) {
 					final float x1 = s.X / s.Z + CENTER_X;
 					final float y1 = s.Y / s.Z + CENTER_Y;
 					// Streak length shrinks with the jump timer. At _cameraTime 6 the tail reaches
 					// Z + Speed, and at 0 the line has zero length.
-					final float z2 = (s.Z + (s.Speed * _cameraTime / 6.0f));
+					final float z2 = (s.Z + (s.Speed * _cameraTime / _planetJumpDuration));
 					final float x2 = s.X / z2 + CENTER_X;
 					final float y2 = s.Y / z2 + CENTER_Y;
 
@@ -571,11 +575,11 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 		private final void drawLowerVisuals(final Canvas canvas, final ClientSector my) {
 			// -32768 and -128 mark no corp and no asteroid field; the star map tests the same
 			// sentinels.
-			final boolean playersPresent = (my.CorpID != -32768);
-			final boolean hasResources = (my.Asteroid != -128);
+			final boolean hasGarrison = (my.CorpID != Short.MIN_VALUE);
+			final boolean hasResources = (my.Asteroid != AsteroidClass.NONE);
 
 			switch (_camera) {
-			case 0:
+			case CameraType.SIDE:
 				if (my.HasPlanet) {
 					// The side camera slides objects as _cameraTime falls from 50 to 0. The planet
 					// moves left from about 2.17 * CENTER_X to CENTER_X / 2, and the asteroid
@@ -597,16 +601,16 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(_largeAsteroid, null, _dstFunction, null);
 				}
 
-				if (playersPresent || my.HasStarPort) {
+				if (hasGarrison || my.HasStarPort) {
 					final float x = (CENTER_X * _cameraTime / 50.0f) - (_starportSize / 2.0f);
 					final float y = (CENTER_Y / 4.0f);
 
 					_dstFunction.set(x, y, x + _starportSize, y + _starportSize);
-					canvas.drawBitmap(playersPresent ? _largeGarrison : _largeStarport,
+					canvas.drawBitmap(hasGarrison ? _largeGarrison : _largeStarport,
 							null, _dstFunction, null);
 				}
 				break;
-			case 2:
+			case CameraType.CHASE:
 				if (my.HasPlanet) {
 					final float x = CENTER_X - (_planetSize / 2.0f);
 					final float y = CENTER_Y - (_planetSize / 2.0f);
@@ -615,12 +619,12 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(_largePlanet, null, _dstFunction, null);
 				}
 
-				if (playersPresent || my.HasStarPort) {
+				if (hasGarrison || my.HasStarPort) {
 					final float x = CENTER_X;
 					final float y = (CENTER_Y / 4.0f);
 
 					_dstFunction.set(x, y, x + _starportSize, y + _starportSize);
-					canvas.drawBitmap(playersPresent ? _largeGarrison : _largeStarport,
+					canvas.drawBitmap(hasGarrison ? _largeGarrison : _largeStarport,
 							null, _dstFunction, null);
 				}
 
@@ -629,7 +633,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(_largeAsteroid, null, _dstFunction, null);
 				}
 				break;
-			case 3:
+			case CameraType.PROFILE:
 				if (my.HasPlanet) {
 					final float x = CENTER_X - (_planetSize / 2.0f);
 					final float y = CENTER_Y - (_planetSize / 2.0f);
@@ -638,12 +642,12 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(_largePlanet, null, _dstFunction, null);
 				}
 
-				if (playersPresent || my.HasStarPort) {
+				if (hasGarrison || my.HasStarPort) {
 					final float x = CENTER_X * 1.5f;
 					final float y = CENTER_Y / 3.0f;
 
 					_dstFunction.set(x, y, x + (_starportSize / 2.0f), y + (_starportSize / 2.0f));
-					canvas.drawBitmap(playersPresent ? _largeGarrison : _largeStarport,
+					canvas.drawBitmap(hasGarrison ? _largeGarrison : _largeStarport,
 							null, _dstFunction, null);
 				}
 
@@ -655,20 +659,20 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					canvas.drawBitmap(_largeAsteroid, null, _dstFunction, null);
 				}
 				break;
-			case 4:
+			case CameraType.JUMP:
 				float x, y;
-				// sc records whether canvas.save() ran, so restore() is called exactly once for
+				// saved records whether canvas.save() ran, so restore() is called exactly once for
 				// whichever branch saved. When the planet was drawn, the second scale multiplies
 				// onto the first.
-				boolean sc = false;
+				boolean saved = false;
 
 				if (my.HasPlanet) {
-					sc = true;
+					saved = true;
 					canvas.save();
 
 					// Grows from 0 to 1 as the jump timer runs down from 6, so at _cameraTime 3
 					// the planet is drawn at half size.
-					final float scale1 = (1.0f - (_cameraTime / 6.0f));
+					final float scale1 = (1.0f - (_cameraTime / _planetJumpDuration));
 
 					canvas.scale(scale1, scale1, CENTER_X, CENTER_Y);
 
@@ -683,21 +687,21 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 				// Station and asteroid appear only in the last _objectJumpDuration of the jump and
 				// scale up from 0 to full size.
 				if (_cameraTime <= _objectJumpDuration) {
-					if (!sc) {
+					if (!saved) {
 						canvas.save();
-						sc = true;
+						saved = true;
 					}
 
 					final float scale2 = (1.0f - (_cameraTime / _objectJumpDuration));
 
 					canvas.scale(scale2, scale2, CENTER_X, CENTER_Y);
 
-					if (playersPresent || my.HasStarPort) {
+					if (hasGarrison || my.HasStarPort) {
 						x = CENTER_X;
 						y = (CENTER_Y / 4.0f);
 
 						_dstFunction.set(x, y, x + _starportSize, y + _starportSize);
-						canvas.drawBitmap(playersPresent ? _largeGarrison : _largeStarport,
+						canvas.drawBitmap(hasGarrison ? _largeGarrison : _largeStarport,
 								null, _dstFunction, null);
 					}
 
@@ -707,7 +711,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					}
 				}
 
-				if (sc) {
+				if (saved) {
 					canvas.restore();
 				}
 				break;
@@ -843,15 +847,15 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 		 */
 		private final Bitmap getAsteroidIcon(final byte asteroid) {
 			switch (asteroid) {
-			case 1:
+			case AsteroidClass.SMALL_ROCK:
 				return _iconAsteroidRock;
-			case 2:
+			case AsteroidClass.SMALL_METAL:
 				return _iconAsteroidMetal;
-			case 3:
+			case AsteroidClass.SMALL_RADIOACTIVE:
 				return _iconAsteroidRadioactive;
-			case 4:
+			case AsteroidClass.SMALL_ICE:
 				return _iconAsteroidIce;
-			case 5:
+			case AsteroidClass.SMALL_DARKMATTER:
 				return _iconAsteroidDarkMatter;
 			}
 
@@ -952,8 +956,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 			// The map is walked as 40 by 40, so Game.Map must be at least that large. Rows and
 			// columns before the visible band are skipped, and the loop stops at the first one
 			// past it, which relies on positions growing with the index.
-			for (y = 0; y < 40; ++y) {
-				screenY = ((float) y * _tileSpacing) - _offsetY - _tileOffset;
+			for (y = 0; y < Settings.MapSize; ++y) {
+				screenY = (y * _tileSpacing) - _offsetY - _tileOffset;
 
 				if (screenY < yLowerBound) {
 					continue;
@@ -961,8 +965,8 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					break;
 				}
 
-				for (x = 0; x < 40; ++x) {
-					screenX = ((float) x * _tileSpacing) - _offsetX - _tileOffset;
+				for (x = 0; x < Settings.MapSize; ++x) {
+					screenX = (x * _tileSpacing) - _offsetX - _tileOffset;
 
 					if (screenX < xLowerBound) {
 						continue;
@@ -1118,20 +1122,20 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 					// cp is dereferenced here, so Game.getMyPlayer() must be non-null whenever a
 					// visible same-layer tile has a corp.
-					if (tile.CorpID != -32768) {
+					if (tile.CorpID != Short.MIN_VALUE) {
 						if (cp.Corp != null && cp.Corp.ID == tile.CorpID) {
 							c.drawBitmap(_tileOrange, null, _dstBase, null);
 						} else {
 							c.drawBitmap(_tileRed, null, _dstBase, null);
 						}
-					} else if (tile.Class == 3) {
+					} else if (tile.Class == SectorClass.BLACK) {
 						c.drawBitmap(_tileBlack, null, _dstBase, null);
 					} else {
 						c.drawBitmap(_tileBlue, null, _dstBase, null);
 					}
 
 					// Orange border when players are present, otherwise red for a faction.
-					if (hasPlayers || tile.Faction != -128) {
+					if (hasPlayers || tile.Faction != NpcFaction.NONE) {
 						_dstFunction.set(_dstBase);
 
 						_dstFunction.inset(-_tileOffset / 3.0f, -_tileOffset / 3.0f);
@@ -1140,7 +1144,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 								_dstFunction, null);
 					}
 
-					if (tile.CorpID != -32768) {
+					if (tile.CorpID != Short.MIN_VALUE) {
 						_dstFunction.set(_dstBase);
 
 						_dstFunction.inset(-_tileOffset * 0.5f,
@@ -1149,7 +1153,7 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 						c.drawBitmap(_iconGarrison, null, _dstFunction, null);
 					}
 
-					if (tile.Asteroid != -128) {
+					if (tile.Asteroid != AsteroidClass.NONE) {
 						final Bitmap a = getAsteroidIcon(tile.Asteroid);
 
 						if (a != null) {
@@ -1172,21 +1176,21 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 					}
 
 					switch (tile.Faction) {
-					case 0:
+					case NpcFaction.HETEROCLITE:
 						_dstFunction.set(_dstBase);
 
 						_dstFunction.offset(_iconOffset, _iconOffset);
 
 						c.drawBitmap(_iconHeteroclite, null, _dstFunction, null);
 						break;
-					case 1:
+					case NpcFaction.PIRATE:
 						_dstFunction.set(_dstBase);
 
 						_dstFunction.offset(_iconOffset, _iconOffset);
 
 						c.drawBitmap(_iconPirate, null, _dstFunction, null);
 						break;
-					case 2:
+					case NpcFaction.WYRD:
 						_dstFunction.set(_dstBase);
 
 						_dstFunction.offset(_iconOffset, _iconOffset);
@@ -1234,10 +1238,10 @@ public class GameSurfaceView extends BasicGameSurfaceView {
 
 			final float x = dst.left;
 
-			for (final ClientPlayer cr : players) {
+			for (final ClientPlayer player : players) {
 				if (j < 6) {
 					y += _corpText.getTextSize();
-					c.drawText(cr.Name, x, y, getRelationshipPaint(cp, cr));
+					c.drawText(player.Name, x, y, getRelationshipPaint(cp, player));
 					++j;
 				} else if ((remaining = players.size() - j) > 0) {
 					// number of players not listed by name

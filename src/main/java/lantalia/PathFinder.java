@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
+import lantalia.lib.AsteroidClass;
+import lantalia.lib.Settings;
+
 public final class PathFinder {
 	
 	//this is a no-frills pathfinding class that uses A* to find the cheapest path
@@ -36,7 +39,7 @@ public final class PathFinder {
 				for (ClientSector node : open) {
 					// Lowest F wins. Among equal F, a node meeting any of these conditions
 					// replaces the current pick, so the last such node iterated wins.
-					if (current == null || node.F < current.F || (node.F == current.F && (node.Asteroid != -128 || node.HasStarPort || node.CorpID == -32768))) {
+					if (current == null || node.F < current.F || (node.F == current.F && (node.Asteroid != AsteroidClass.NONE || node.HasStarPort || node.CorpID == Short.MIN_VALUE))) {
 						current = node;
 					}
 				}
@@ -90,8 +93,8 @@ public final class PathFinder {
         }
 		
         //reset the node information
-        for (int x = 0; x < 40; x++) {
-			for (int y = 0; y < 40; y++) {
+        for (int x = 0; x < Settings.MapSize; x++) {
+			for (int y = 0; y < Settings.MapSize; y++) {
 				map[x][y].resetPathfinding();
 			}
 		}

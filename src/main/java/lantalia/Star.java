@@ -20,15 +20,15 @@ public class Star
 		// Camera 0 scrolls sideways, and 2 to 4 use depth Z. Any other value leaves the fields
 		// unchanged.
 		switch(camera) {
-			case 0:
+			case CameraType.SIDE:
 				X = RNG.R.nextFloat() * screenWidth;
 				Y = RNG.R.nextFloat() * screenHeight;
 				// Side speed is 5 to 70, and depth speed is 5 to 37.5.
 				Speed = (RNG.R.nextFloat() * _maxSpeed) + _minSpeed;
 				break;
-			case 2:
-			case 3:
-			case 4:
+			case CameraType.CHASE:
+			case CameraType.PROFILE:
+			case CameraType.JUMP:
 				Z = 1 + RNG.R.nextFloat() * starCount;
 				// X and Y spread over 20 times the screen, centred on 0. A width of 480 gives
 				// -4800 to 4800.

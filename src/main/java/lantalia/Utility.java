@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import lantalia.lib.EquipmentItem;
+import lantalia.lib.ItemRarity;
+import lantalia.lib.RelationType;
 
 public final class Utility {
 	/** Light Blue */ public static final int LTBLUE = Color.rgb(150,150,255);
@@ -47,11 +49,11 @@ public final class Utility {
 	 */
 	public static final int getRelationColor(byte relationType) {
 		switch(relationType) {
-			case 1: return Color.YELLOW;
-			case 2: return LTGREEN;
-			case 3: return LTBLUE;
-			case 4:
-			case 5: return LTRED;
+			case RelationType.NEUTRAL: return Color.YELLOW;
+			case RelationType.SELF: return LTGREEN;
+			case RelationType.ALLY: return LTBLUE;
+			case RelationType.ENEMY:
+			case RelationType.ENEMY_NPC: return LTRED;
 			default: return Color.WHITE;
 		}
 	}
@@ -61,12 +63,12 @@ public final class Utility {
 	 */
 	public static final int getItemColor(EquipmentItem item) {
 		switch(item.Rarity) {
-			case 6: return LTRED;
-			case 5: return LTORANGE;
-			case 4: return LTVIOLET;
-			case 3: return LTBLUE;
-			case 2: return LTGREEN;
-			case 7: return Color.WHITE;
+			case ItemRarity.PRECURSOR: return LTRED;
+			case ItemRarity.LEGENDARY: return LTORANGE;
+			case ItemRarity.ULTRA_RARE: return LTVIOLET;
+			case ItemRarity.RARE: return LTBLUE;
+			case ItemRarity.UNCOMMON: return LTGREEN;
+			case ItemRarity.ULTIMATE: return Color.WHITE;
 			default: return Color.GRAY;
 		}
 	}

@@ -61,10 +61,10 @@ public final class WebFiles {
 	
 	private final static void refreshMOTD(){
 		
-		String temp = null;
-		String temp2 = null;
+		String sharedMotd = null;
+		String distributionMotd = null;
 		try{
-			temp = Utility.readWebFile(URL_MOTD);
+			sharedMotd = Utility.readWebFile(URL_MOTD);
 		} catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -72,9 +72,9 @@ public final class WebFiles {
 		try{
 			// Distribution 1 and 3 each use their own file. Any other value uses the open one.
 			switch(Game.Distribution){
-				case 1: temp2 = Utility.readWebFile(URL_MOTD_GOOGLE); break;
-				case 3: temp2 = Utility.readWebFile(URL_MOTD_AMAZON); break;
-				default: temp2 = Utility.readWebFile(URL_MOTD_OPEN); break;
+				case Game.DIST_GP: distributionMotd = Utility.readWebFile(URL_MOTD_GOOGLE); break;
+				case Game.DIST_AMAZON: distributionMotd = Utility.readWebFile(URL_MOTD_AMAZON); break;
+				default: distributionMotd = Utility.readWebFile(URL_MOTD_OPEN); break;
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -83,10 +83,10 @@ public final class WebFiles {
 		
 		// Either fetch may fail alone. When both succeed, the distribution text comes before the
 		// shared one.
-		if(temp == null && temp2 == null) MOTD = "Could not load Message of the Day!\n\nCheck network connection....";
-		else if(temp == null) MOTD = temp2;
-		else if(temp2 == null) MOTD = temp;
-		else MOTD = temp2 + temp;
+		if(sharedMotd == null && distributionMotd == null) MOTD = "Could not load Message of the Day!\n\nCheck network connection....";
+		else if(sharedMotd == null) MOTD = distributionMotd;
+		else if(distributionMotd == null) MOTD = sharedMotd;
+		else MOTD = distributionMotd + sharedMotd;
 		
 	}
 	
