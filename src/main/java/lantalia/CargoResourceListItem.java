@@ -31,19 +31,19 @@ public class CargoResourceListItem extends ListItem
 		// had.
 		switch (cargo.Class)
 		{
-			case 0:
+			case ResourceClass.ORGANIC:
 				_image.setImage(R.drawable.icon_organics_40x);
 				break;
-			case 1:
+			case ResourceClass.GAS:
 				_image.setImage(R.drawable.icon_gas_40x);
 				break;
-			case 2:
+			case ResourceClass.METAL:
 				_image.setImage(R.drawable.icon_metals_40x);
 				break;
-			case 3:
+			case ResourceClass.RADIOACTIVE:
 				_image.setImage(R.drawable.icon_radioactives_40x);
 				break;
-			case 4:
+			case ResourceClass.DARKMATTER:
 				_image.setImage(R.drawable.icon_darkmatter_40x);
 				break;
 			default:

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import lantalia.free.mmo.R;
 import lantalia.lib.AttackEvent;
 import lantalia.lib.CombatEntity;
+import lantalia.lib.RelationType;
 import lantalia.lib.StringUtility;
 
 /**
@@ -103,9 +104,9 @@ public abstract class CombatEntityListItem extends ListItem {
 		// Card frame color by relation to the player
 		switch (ce.Relation)
 		{
-		case 2: _card.setBackgroundImage(R.drawable.frame_box_trans_green); break;
-		case 3: _card.setBackgroundImage(R.drawable.frame_box_trans_blue); break;
-		case 4: case 5: _card.setBackgroundImage(R.drawable.frame_box_trans_red); break;
+		case RelationType.SELF: _card.setBackgroundImage(R.drawable.frame_box_trans_green); break;
+		case RelationType.ALLY: _card.setBackgroundImage(R.drawable.frame_box_trans_blue); break;
+		case RelationType.ENEMY: case RelationType.ENEMY_NPC: _card.setBackgroundImage(R.drawable.frame_box_trans_red); break;
 		// Any relation other than 2 to 5 gets the yellow frame.
 		default: _card.setBackgroundImage(R.drawable.frame_box_trans_yellow); break;
 		}
@@ -127,30 +128,30 @@ public abstract class CombatEntityListItem extends ListItem {
 			AttackEvent attack = _attacks.remove(0);
 			switch (attack.EventType)
 			{
-			case 1: case 2: case 3: case 4: case 9:
+			case AttackEvent.GRAZE: case AttackEvent.HIT: case AttackEvent.CRITICAL: case AttackEvent.SPLASH: case AttackEvent.COLLIDE:
 				_hull.setTextColor(Color.RED);
 				_combatFlash.setImage(R.drawable.combat_flash_red);
 				_combatFlash.show();
 				break;
-			case 5: case 6: case 7:
+			case AttackEvent.REPAIR_NORMAL: case AttackEvent.REPAIR_CRITICAL: case AttackEvent.REPAIR_SPLASH:
 				_hull.setTextColor(Color.GREEN);
 				_combatFlash.setImage(R.drawable.combat_flash_green);
 				_combatFlash.show();
 				break;
-			case 8:
+			case AttackEvent.STUN:
 				_combatFlash.setImage(R.drawable.combat_flash_white);
 				_combatFlash.show();
 				break;
-			case 10:
+			case AttackEvent.DEFLECT:
 				_hull.setTextColor(Color.RED);
 				_combatFlash.setImage(R.drawable.combat_flash_purple);
 				_combatFlash.show();
 				break;
-			case 12:
+			case AttackEvent.GRAPPLE:
 				_combatFlash.setImage(R.drawable.combat_flash_yellow);
 				_combatFlash.show();
 				break;
-			case 13:
+			case AttackEvent.DEGRAPPLE:
 				_combatFlash.setImage(R.drawable.combat_flash_blue);
 				_combatFlash.show();
 				break;

@@ -17,6 +17,7 @@ import lantalia.lib.Entity;
 import lantalia.lib.GarrisonEntity;
 import lantalia.lib.NpcEntity;
 import lantalia.lib.PlanetEntity;
+import lantalia.lib.RelationType;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.StarPortEntity;
 import lantalia.lib.TechEntity;
@@ -473,23 +474,23 @@ public class EntityListManager extends GameManager {
         this._friendList.beginUpdate();
         // Star ports are all listed first, ahead of cargo and asteroids.
         for (Entity e : entities) {
-            if (e.Type == 5) {
+            if (e.Type == Entity.STARPORT) {
                 this._friendList.getNextStarPortListItem().show((StarPortEntity) e);
             }
         }
         // Cargo and asteroid rows come in entity order, mixed together in one group.
         for (Entity e : entities) {
             switch (e.Type) {
-                case 6:
+                case Entity.CARGO_MONEY:
                     this._friendList.getNextCargoMoneyListItem().show((CargoMoneyEntity) e);
                     break;
-                case 7:
+                case Entity.CARGO_ITEM:
                     this._friendList.getNextCargoItemListItem().show((CargoItemEntity) e);
                     break;
-                case 8:
+                case Entity.CARGO_RESOURCE:
                     this._friendList.getNextCargoResourceListItem().show((CargoResourceEntity) e);
                     break;
-                case 9:
+                case Entity.ASTEROID:
                     this._friendList.getNextResourceNodeListItem().show((AsteroidEntity) e);
                     break;
             }
@@ -499,7 +500,7 @@ public class EntityListManager extends GameManager {
         // OneColumn is set, and to the enemy list below when it is.
         if (!GameSettings.OneColumn) {
             for (Entity e : entities) {
-                if (e.Type == 1 && e.Relation == 3) {
+                if (e.Type == Entity.SHIP && e.Relation == RelationType.ALLY) {
                     this._friendList.getNextShipListItem().show((ShipEntity) e);
                 }
             }
@@ -510,39 +511,39 @@ public class EntityListManager extends GameManager {
         // when OneColumn is set, then relation-1 and relation-0 ships.
         this._enemyList.beginUpdate();
         for (Entity e : entities) {
-            if (e.Type == 4) {
+            if (e.Type == Entity.PLANET) {
                 this._enemyList.getNextPlanetListItem().show((PlanetEntity) e);
             }
         }
         for (Entity e : entities) {
-            if (e.Type == 3) {
+            if (e.Type == Entity.GARRISON) {
                 this._enemyList.getNextGarrisonListItem().show((GarrisonEntity) e);
             }
         }
         for (Entity e : entities) {
-            if (e.Type == 10) {
+            if (e.Type == Entity.TECH) {
                 this._enemyList.getNextTechListItem().show((TechEntity) e);
             }
         }
         for (Entity e : entities) {
-            if (e.Type == 2) {
+            if (e.Type == Entity.NPC) {
                 this._enemyList.getNextNpcListItem().show((NpcEntity) e);
             }
         }
         for (Entity e : entities) {
-            if (e.Type == 1 && e.Relation == 4) {
+            if (e.Type == Entity.SHIP && e.Relation == RelationType.ENEMY) {
                 this._enemyList.getNextShipListItem().show((ShipEntity) e);
             }
         }
         if (GameSettings.OneColumn) {
             for (Entity e : entities) {
-                if (e.Type == 1 && e.Relation == 3) {
+                if (e.Type == Entity.SHIP && e.Relation == RelationType.ALLY) {
                     this._enemyList.getNextShipListItem().show((ShipEntity) e);
                 }
             }
         }
         for (Entity e : entities) {
-            if (e.Type == 1 && (e.Relation == 1 || e.Relation == 0)) {
+            if (e.Type == Entity.SHIP && (e.Relation == RelationType.NEUTRAL || e.Relation == RelationType.NONE)) {
                 this._enemyList.getNextShipListItem().show((ShipEntity) e);
             }
         }

@@ -1,5 +1,7 @@
 package lantalia;
 
+import lantalia.lib.RelationType;
+
 public final class EventLogBehavior {
 	
 	public static final byte ALL = 0;
@@ -36,13 +38,13 @@ public final class EventLogBehavior {
 		boolean r = true;
 		switch(type) {
 		case MINE:
-			r = relationship == 2;
+			r = relationship == RelationType.SELF;
 			break;
 		case ALLY:
-			r = relationship == 2 || relationship == 3;
+			r = relationship == RelationType.SELF || relationship == RelationType.ALLY;
 			break;
 		case ENEMY:
-			r = relationship == 4 || relationship == 5;
+			r = relationship == RelationType.ENEMY || relationship == RelationType.ENEMY_NPC;
 			break;
 		case NONE:
 			r = false;

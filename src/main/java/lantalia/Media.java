@@ -2,7 +2,10 @@ package lantalia;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.ArmorItem;
+import lantalia.lib.AsteroidClass;
+import lantalia.lib.BuyableItemType;
 import lantalia.lib.ComputerItem;
+import lantalia.lib.CorpActionType;
 import lantalia.lib.EngineItem;
 import lantalia.lib.EquipmentItem;
 import lantalia.lib.HarvesterItem;
@@ -24,16 +27,16 @@ public class Media
 		// 4, 5 and any other value the alliance icon, so this method never returns 0.
 		switch(action)
 			{
-			case 0:
-			case 1:
+			case CorpActionType.DeployGarrison:
+			case CorpActionType.RecallGarrison:
 				iconId = R.drawable.icon_garrison_40x;
 				break;
-			case 2:
-			case 3:
+			case CorpActionType.DeployPlanet:
+			case CorpActionType.RecallPlanet:
 				iconId = R.drawable.icon_planet_40x;
 				break;
-			case 4:
-			case 5:
+			case CorpActionType.Invite:
+			case CorpActionType.Kick:
 			default:
 				iconId = R.drawable.icon_alliance_40x;
 				break;
@@ -56,36 +59,36 @@ public class Media
 		// harvester, 5 shows a computer icon and 6 a harvester icon.
 		switch(type)
 			{
-			case 0:
+			case BuyableItemType.RaiseBankCap:
 				iconId = R.drawable.icon_storage_40x;
 				break;
-			case 1:
+			case BuyableItemType.RandomWeapon:
 				iconId = R.drawable.item_06_13_1;
 				break;
-			case 2:
+			case BuyableItemType.RandomArmor:
 				iconId = R.drawable.item_01_08_1;
 				break;
-			case 3:
+			case BuyableItemType.RandomStorage:
 				iconId = R.drawable.item_05_01_1;
 				break;
-			case 4:
+			case BuyableItemType.RandomEngine:
 				iconId = R.drawable.item_02_06_1;
 				break;
-			case 5:
+			case BuyableItemType.RandomCPU:
 				iconId = R.drawable.item_03_05_1;
 				break;
-			case 6:
+			case BuyableItemType.RandomHarvester:
 				iconId = R.drawable.item_04_02_1;
 				break;
-			case 7:
+			case BuyableItemType.RandomSpecial:
 				// Type 7 shows the rarity-2 art shared with SpecialItem classes 2 and 8. The other
 				// item types here show their _1 file.
 				iconId = R.drawable.item_07_02_2;
 				break;
-			case 8:
+			case BuyableItemType.Transcendence:
 				iconId = R.drawable.icon_organics_40x;
 				break;
-			case 9:
+			case BuyableItemType.SpaceBall:
 				iconId = R.drawable.icon_credits_40x;
 				break;
 			default:
@@ -107,28 +110,28 @@ public class Media
 		// ClassCastException here rather than returning 0.
 		switch(item.Type)
 			{
-			case 1:
+			case EquipmentItem.WEAPON:
 				// The cast makes Java pick the WeaponItem overload at compile time. Without it,
 				// this call would resolve to getItemIconId(EquipmentItem) again and recurse until
 				// a StackOverflowError. Every case below depends on its cast in the same way.
 				iconId = getItemIconId((WeaponItem)item);
 				break;
-			case 2:
+			case EquipmentItem.ARMOR:
 				iconId = getItemIconId((ArmorItem)item);
 				break;
-			case 3:
+			case EquipmentItem.STORAGE:
 				iconId = getItemIconId((StorageItem)item);
 				break;
-			case 4:
+			case EquipmentItem.HARVESTER:
 				iconId = getItemIconId((HarvesterItem)item);
 				break;
-			case 5:
+			case EquipmentItem.ENGINE:
 				iconId = getItemIconId((EngineItem)item);
 				break;
-			case 6:
+			case EquipmentItem.COMPUTER:
 				iconId = getItemIconId((ComputerItem)item);
 				break;
-			case 7:
+			case EquipmentItem.SPECIAL:
 				iconId = getItemIconId((SpecialItem)item);
 				break;
 			// Type 0 returns 0 exactly like an unknown type. No cast is tried, so an item of any
@@ -2829,12 +2832,12 @@ public class Media
 		// so an asteroid always gets a drawable and never 0.
 		switch(asteroid)
 			{
-			case 2:  		iconId = R.drawable.icon_asteroid_metal; 			break;
-			case 3: 		iconId = R.drawable.icon_asteroid_radioactive; 		break;
-			case 4: 		iconId = R.drawable.icon_asteroid_ice; 				break;
-			case 5: 		iconId = R.drawable.icon_asteroid_darkmatter;		break;
+			case AsteroidClass.SMALL_METAL:  		iconId = R.drawable.icon_asteroid_metal; 			break;
+			case AsteroidClass.SMALL_RADIOACTIVE: 		iconId = R.drawable.icon_asteroid_radioactive; 		break;
+			case AsteroidClass.SMALL_ICE: 		iconId = R.drawable.icon_asteroid_ice; 				break;
+			case AsteroidClass.SMALL_DARKMATTER: 		iconId = R.drawable.icon_asteroid_darkmatter;		break;
 			case 0:
-			case 1: 
+			case AsteroidClass.SMALL_ROCK: 
 			default: 		iconId = R.drawable.icon_asteroid_rock; 			break;
 			}
 		return iconId;

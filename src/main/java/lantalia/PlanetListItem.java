@@ -1,10 +1,12 @@
 package lantalia;
 
+import android.graphics.Color;
 import android.view.View;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.Entity;
 import lantalia.lib.PlanetEntity;
+import lantalia.lib.RelationType;
 
 public class PlanetListItem extends ListItem {
 	private ViewHolder _subtitle;
@@ -31,18 +33,18 @@ public class PlanetListItem extends ListItem {
 		if (!planet.isEarth()) {
 			ClientCorp corp = Game.State.getCorp(planet.CorpID);
 			// A corp not found in the client state shows as "?".
-			_subtitle.setText(corp == null ? "?" : corp.Name, -1);
+			_subtitle.setText(corp == null ? "?" : corp.Name, Color.WHITE);
 		} else {
 			_subtitle.setText("Earth", Utility.LTGREEN);
 		}
 		// Relations 2, 3 and 4 get green, blue and red frames; any other value falls back to
 		// yellow.
 		switch (planet.Relation) {
-			case 2: Card.setBackgroundImage(R.drawable.frame_box_trans_green);
+			case RelationType.SELF: Card.setBackgroundImage(R.drawable.frame_box_trans_green);
 				break;
-			case 3: Card.setBackgroundImage(R.drawable.frame_box_trans_blue);
+			case RelationType.ALLY: Card.setBackgroundImage(R.drawable.frame_box_trans_blue);
 				break;
-			case 4: Card.setBackgroundImage(R.drawable.frame_box_trans_red);
+			case RelationType.ENEMY: Card.setBackgroundImage(R.drawable.frame_box_trans_red);
 				break;
 			default: Card.setBackgroundImage(R.drawable.frame_box_trans_yellow);
 				break;

@@ -28,7 +28,6 @@ public final class ProfanityFilter {
 	public static final String[] HiWords = new String[] { "ass","balls","bastard","bestial","beaver","bitch","bich","bitsh","blowj","boner","bung","chink","clit","cock","cok","koc","coc","cooter","cum","cunt","cunil","damn","dick","dike","dyke","dild","dong","duch","douch","ejac","jacko","jerko","fag","fuc","felat","fellat","gay","homo","jiz","jis","kike","jew","nazi","hitler","penis","vagina","puzy","puzzy","pusy","puss","lesbi","gook","hardon","condom","nigg","nige","niga","orgas","pecke","piss","pimp","prick","quee","schlo","retard","sheist","shit","slut","snatch","twat","wetbac","whore","suck","sex","porn","rape","fck","dick","masturb","masterb","gook","sh!t","sh1t","b!tch","b1tch","d1ck","d!ck" };
 	
 	public static final String parse(String original) {
-		String temp;
 		switch (FilterLevel) {
 			case 0: 
 				//original stays the same
@@ -37,8 +36,7 @@ public final class ProfanityFilter {
 				original = remove(original, LoWords); 
 				break;
 			default: 
-				temp = remove(original, LoWords);
-				original = remove(temp, HiWords);
+				original = remove(remove(original, LoWords), HiWords);
 				break;
 		}
 		return original;

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import lantalia.free.mmo.R;
-import lantalia.lib.Command;
 import lantalia.lib.ReportType;
 import lantalia.lib.RequestReport;
 import lantalia.lib.ShipEntity;
@@ -73,8 +72,7 @@ public class ReportItem extends GameDialog
 					// hint as a popup.
 					if (_hint == null || ((text != null && text.length() > 0))) 
 					{
-						final Command p = new RequestReport(Type, text);
-						Game.Network.send(p);
+						Game.Network.send(new RequestReport(Type, text));
 					}
 					else
 					{

@@ -4,6 +4,7 @@ import android.view.View;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.Entity;
+import lantalia.lib.RelationType;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.StringUtility;
 
@@ -44,9 +45,9 @@ public class ShipListItem extends CombatEntityListItem {
 	protected void onLongClick(final Entity entity) {
 		// relations 1-3 get repaired, all others attacked
 		switch (entity.Relation) {
-			case 1:
-			case 2:
-			case 3:
+			case RelationType.NEUTRAL:
+			case RelationType.SELF:
+			case RelationType.ALLY:
 				// The command is only issued when the target changes, so repeated long presses
 				// don't restart repair or attack.
 				if (Game.getRepairId() != entity.ID) {

@@ -1,9 +1,11 @@
 package lantalia;
 
 import lantalia.free.mmo.R;
+import lantalia.lib.EngineClass;
 import lantalia.lib.EngineItem;
 import lantalia.lib.Entity;
 import lantalia.lib.NpcEntity;
+import lantalia.lib.NpcFaction;
 import lantalia.lib.RNG;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.WeaponClass;
@@ -20,7 +22,7 @@ public final class SoundHelper {
 	public static final SoundEvent GetNpcDamagedSound(byte npcClass, byte npcFaction) {
 		float rate = 0f;
 		switch (npcFaction) {
-		case 0:
+		case NpcFaction.HETEROCLITE:
 			// The two draws add up, since subtracting a negative adds it. The offset therefore
 			// lies in [0, 0.08) on top of the class rate and only ever raises it.
 			rate = GetNpcSoundRate(npcClass) + (float)(RNG.R.nextDouble() * 0.04 - RNG.R.nextDouble() * -0.04);
@@ -30,7 +32,7 @@ public final class SoundHelper {
 			default:
 				return new SoundEvent(R.raw.damaged_heteroclite_1, rate);
 			}
-		case 2:
+		case NpcFaction.WYRD:
 			rate = GetNpcSoundRate(npcClass) + (float)(RNG.R.nextDouble() * 0.04 - RNG.R.nextDouble() * -0.04);
 			switch (RNG.R.nextInt(4)) {
 			case 1:
@@ -80,12 +82,12 @@ public final class SoundHelper {
 
 	public static final SoundEvent GetHarvestSound(Entity entity) {
 		switch (entity.Type) {
-			case 1:
+			case Entity.SHIP:
 				// The cast relies on Type 1 always being a ShipEntity and Type 2 always an
 				// NpcEntity. A mismatch throws ClassCastException.
 				ShipEntity shipEntity = (ShipEntity)entity;
 				return new SoundEvent(R.raw.harvest, GetShipSoundRate(shipEntity.Class));
-			case 2:
+			case Entity.NPC:
 				NpcEntity npcEntity = (NpcEntity)entity;
 				return new SoundEvent(R.raw.harvest, GetNpcSoundRate(npcEntity.Class));
 			default:
@@ -96,13 +98,13 @@ public final class SoundHelper {
 		
 	public static final SoundEvent GetRepairSound(Entity entity) {
 		switch (entity.Type) {
-			case 1:
+			case Entity.SHIP:
 				ShipEntity shipEntity = (ShipEntity)entity;
 				return new SoundEvent(R.raw.repair, GetShipSoundRate(shipEntity.Class));
-			case 2:
+			case Entity.NPC:
 				NpcEntity npcEntity = (NpcEntity)entity;
 				return new SoundEvent(R.raw.repair, GetNpcSoundRate(npcEntity.Class));
-			case 3:
+			case Entity.GARRISON:
 				return new SoundEvent(R.raw.repair, 0.6f);
 			default:
 				return null;
@@ -112,13 +114,13 @@ public final class SoundHelper {
 	
 	public static final SoundEvent GetAttackSound(Entity entity) {
 		switch (entity.Type) {
-			case 1:
+			case Entity.SHIP:
 				ShipEntity shipEntity = (ShipEntity)entity;
 				return GetWeaponAttack(shipEntity.Weapon);
-			case 2:
+			case Entity.NPC:
 				NpcEntity npcEntity = (NpcEntity)entity;
 				return GetNpcAttack(npcEntity.Class);
-			case 3:
+			case Entity.GARRISON:
 				return new SoundEvent(R.raw.attack_garrison);
 			default:
 				return null;
@@ -127,13 +129,13 @@ public final class SoundHelper {
 		
 	public static final SoundEvent GetDeathSound(Entity entity) {
 		switch (entity.Type) {
-			case 1:
-			case 3:
+			case Entity.SHIP:
+			case Entity.GARRISON:
 				return GetBigBoom();
-			case 2:
+			case Entity.NPC:
 				NpcEntity npcEntity = (NpcEntity)entity;
 				return GetNpcDeath(npcEntity.Class, npcEntity.Faction);
-			case 4:
+			case Entity.PLANET:
 				// Type 4 always uses one fixed sound at half rate, with no random pick.
 				return new SoundEvent(R.raw.boom_5, 0.5f);
 			default:
@@ -144,10 +146,10 @@ public final class SoundHelper {
 	
 	public static final SoundEvent GetMoveSound(Entity entity) {
 		switch (entity.Type) {
-			case 1:
+			case Entity.SHIP:
 				ShipEntity shipEntity = (ShipEntity)entity;
 				return GetShipMove(shipEntity);
-			case 2:
+			case Entity.NPC:
 				NpcEntity npcEntity = (NpcEntity)entity;
 				return GetNpcMove(npcEntity);
 			default:
@@ -159,9 +161,9 @@ public final class SoundHelper {
 		// Faction 0 has a single death sound but still gets the random rate offset.
 		float rate = GetNpcSoundRate(npcClass) + (float)(RNG.R.nextDouble() * 0.04 - RNG.R.nextDouble() * -0.04);
 		switch (npcFaction) {
-		case 0:
+		case NpcFaction.HETEROCLITE:
 			return new SoundEvent(R.raw.death_heteroclite_1, rate);
-		case 2:
+		case NpcFaction.WYRD:
 			switch (RNG.R.nextInt(2)) {
 			case 1:
 				return new SoundEvent(R.raw.death_wyrd_2, rate);
@@ -264,7 +266,7 @@ public final class SoundHelper {
 	private final static int GetEngineMove(EngineItem engine) {
 		if (engine != null) {
 			switch (engine.Class) {
-			case 2:
+			case EngineClass.STEALTH:
 				return R.raw.engine_stealth;
 			default:
 				return R.raw.engine_skip;

@@ -35,7 +35,7 @@ public class TechListItem extends ListItem
         
         String techName = TechnologyType.getName(point.Tech);
         // -32768 marks a point no corp controls; any other value is looked up as the owning corp.
-        if (point.CorpID != -32768)
+        if (point.CorpID != Short.MIN_VALUE)
         {
             //Controlled.
             ClientCorp corp = Game.State.getCorp(point.CorpID);
@@ -55,7 +55,7 @@ public class TechListItem extends ListItem
 	{
         TechEntity tech = (TechEntity)entity;
         
-        if (tech.CorpID != -32768)
+        if (tech.CorpID != Short.MIN_VALUE)
         {
             //Controlled.
             ClientCorp owner = Game.State.getCorp(tech.CorpID);
