@@ -353,7 +353,7 @@ public class AuctionHouseListDialog extends GameDialog
 				default:
 					return two.Item.getMaxCreditValue() - one.Item.getMaxCreditValue();
 				
-				case 1:
+				case EquipmentItem.WEAPON:
 					WeaponItem weaponOne = (WeaponItem)one.Item;
 					WeaponItem weaponTwo = (WeaponItem)two.Item;
 					
@@ -366,7 +366,7 @@ public class AuctionHouseListDialog extends GameDialog
 					}
 					return weaponTwo.Rarity - weaponOne.Rarity;
 				
-				case 2:
+				case EquipmentItem.ARMOR:
 					ArmorItem armorOne = (ArmorItem)one.Item;
 					ArmorItem armorTwo = (ArmorItem)two.Item;
 					
@@ -379,35 +379,35 @@ public class AuctionHouseListDialog extends GameDialog
 					}
 					return armorTwo.Rarity - armorOne.Rarity;
 				
-				case 4:
+				case EquipmentItem.HARVESTER:
 					HarvesterItem harvesterOne = (HarvesterItem)one.Item;
 					HarvesterItem harvesterTwo = (HarvesterItem)two.Item;
 					if (harvesterOne.Rarity == harvesterTwo.Rarity)
 						return harvesterTwo.Class - harvesterOne.Class;
 					return harvesterTwo.Rarity - harvesterOne.Rarity;
 				
-				case 5:
+				case EquipmentItem.ENGINE:
 					EngineItem engineOne = (EngineItem)one.Item;
 					EngineItem engineTwo = (EngineItem)two.Item;
 					if (engineOne.Rarity == engineTwo.Rarity)
 						return engineTwo.Class - engineOne.Class;
 					return engineTwo.Rarity - engineOne.Rarity;
 				
-				case 3:
+				case EquipmentItem.STORAGE:
 					StorageItem storageOne = (StorageItem)one.Item;
 					StorageItem storageTwo = (StorageItem)two.Item;
 					if (storageOne.Rarity == storageTwo.Rarity)
 						return storageTwo.BaseEP - storageOne.BaseEP;
 					return storageTwo.Rarity - storageOne.Rarity;
 				
-				case 6:
+				case EquipmentItem.COMPUTER:
 					ComputerItem computerOne = (ComputerItem)one.Item;
 					ComputerItem computerTwo = (ComputerItem)two.Item;
 					if (computerOne.Rarity == computerTwo.Rarity)
 						return computerTwo.Class - computerOne.Class;
 					return computerTwo.Rarity - computerOne.Rarity;
 					
-				case 7:
+				case EquipmentItem.SPECIAL:
 					SpecialItem otherOne = (SpecialItem)one.Item;
 					SpecialItem otherTwo = (SpecialItem)two.Item;
 					if (otherOne.Rarity == otherTwo.Rarity)

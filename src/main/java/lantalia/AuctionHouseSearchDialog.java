@@ -7,6 +7,8 @@ import java.util.Vector;
 import lantalia.free.mmo.R;
 import lantalia.lib.AHItemRequestItem;
 import lantalia.lib.AHItemRequestPage;
+import lantalia.lib.EquipmentItem;
+import lantalia.lib.ItemRarity;
 import lantalia.lib.ShipEntity;
 
 /**
@@ -22,12 +24,12 @@ public class AuctionHouseSearchDialog extends GameDialog{
 	 * Type codes: weapon 1, armor 2, storage 3, harvester 4, engine 5, computer 6, special 7. Each
 	 * code must match between its click handler and refresh().
 	 */
-	public byte ItemTypeFilter = 1; // start with all weapons
+	public byte ItemTypeFilter = EquipmentItem.WEAPON; // start with all weapons
 	/**
 	 * Rarity codes run 2 to 7. Rarity 1 and below counts as common elsewhere and has no button
 	 * here.
 	 */
-	public byte ItemRarityFilter = 2; // start with uncommon items
+	public byte ItemRarityFilter = ItemRarity.UNCOMMON; // start with uncommon items
 	//-----------------------------------------------------------------------------------------------------------------------	//
 	// CONSTRUCTORS
 	//-----------------------------------------------------------------------------------------------------------------------	//
@@ -56,71 +58,71 @@ public class AuctionHouseSearchDialog extends GameDialog{
 		//-----------------------------------------------------------------------------------------------------------------------	// item type
 
 		_weapon.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemTypeFilter = 1;
+			ItemTypeFilter = EquipmentItem.WEAPON;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_armor.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemTypeFilter = 2;
+			ItemTypeFilter = EquipmentItem.ARMOR;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_storage.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemTypeFilter = 3;
+			ItemTypeFilter = EquipmentItem.STORAGE;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_engine.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
 			// Engine is 5 and harvester is 4, out of button order. refresh() compares the same
 			// codes.
-			ItemTypeFilter = 5;
+			ItemTypeFilter = EquipmentItem.ENGINE;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_computer.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemTypeFilter = 6;
+			ItemTypeFilter = EquipmentItem.COMPUTER;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_harvester.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemTypeFilter = 4;
+			ItemTypeFilter = EquipmentItem.HARVESTER;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_special.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemTypeFilter = 7;
+			ItemTypeFilter = EquipmentItem.SPECIAL;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 
 		//-----------------------------------------------------------------------------------------------------------------------	// item rarity
 		_uncommon.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemRarityFilter = 2;
+			ItemRarityFilter = ItemRarity.UNCOMMON;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_rare.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemRarityFilter = 3;
+			ItemRarityFilter = ItemRarity.RARE;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_ultraRare.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemRarityFilter = 4;
+			ItemRarityFilter = ItemRarity.ULTRA_RARE;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_legendary.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemRarityFilter = 5;
+			ItemRarityFilter = ItemRarity.LEGENDARY;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_precursor.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemRarityFilter = 6;
+			ItemRarityFilter = ItemRarity.PRECURSOR;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
 		_ultimate.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			ItemRarityFilter = 7;
+			ItemRarityFilter = ItemRarity.ULTIMATE;
 			Sound.UI_BUTTON();
 			refresh();
 		}});
@@ -130,7 +132,7 @@ public class AuctionHouseSearchDialog extends GameDialog{
 			try{
 				// Mode is set before show() so the list opens in the right view: 0 my items, 1 my
 				// bids, 2 watchlist, 3 search results.
-				Parent.Dialogs.AuctionHouse.ListDialog.Mode = 3;
+				Parent.Dialogs.AuctionHouse.ListDialog.Mode = AuctionHouseListDialog.SEARCH;
 				Sound.UI_BUTTON();
 				hide();
 				// Send page request to server
@@ -140,20 +142,20 @@ public class AuctionHouseSearchDialog extends GameDialog{
 			}catch(Exception e){ e.printStackTrace(); } 
 		}});
 		Layout.findViewById(R.id.button_filter_mybids).setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			Parent.Dialogs.AuctionHouse.ListDialog.Mode = 1;
+			Parent.Dialogs.AuctionHouse.ListDialog.Mode = AuctionHouseListDialog.MY_BIDS;
 			Sound.UI_BUTTON();
 			hide();
 			Parent.Dialogs.AuctionHouse.ListDialog.show();
 		}});
 		Layout.findViewById(R.id.button_filter_myitems).setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			Parent.Dialogs.AuctionHouse.ListDialog.Mode = 0;
+			Parent.Dialogs.AuctionHouse.ListDialog.Mode = AuctionHouseListDialog.MY_ITEMS;
 			Sound.UI_BUTTON();
 			hide();
 			Parent.Dialogs.AuctionHouse.ListDialog.show();
 		}});
 		Layout.findViewById(R.id.button_filter_watchlist).setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
 			try{
-				Parent.Dialogs.AuctionHouse.ListDialog.Mode = 2;
+				Parent.Dialogs.AuctionHouse.ListDialog.Mode = AuctionHouseListDialog.WATCHLIST;
 				Sound.UI_BUTTON();
 				hide();
 				Parent.Dialogs.AuctionHouse.ListDialog.show();
@@ -191,19 +193,19 @@ public class AuctionHouseSearchDialog extends GameDialog{
 	
 	// refresh the 'selected' buttons based on item type and rarity
 	private final void refresh(){
-		_weapon.setBackgroundImage(ItemTypeFilter==1 ? R.drawable.frame_blue : R.drawable.frame_black);
-		_armor.setBackgroundImage(ItemTypeFilter==2 ? R.drawable.frame_blue : R.drawable.frame_black);
-		_storage.setBackgroundImage(ItemTypeFilter==3 ? R.drawable.frame_blue : R.drawable.frame_black);
-		_engine.setBackgroundImage(ItemTypeFilter==5 ? R.drawable.frame_blue : R.drawable.frame_black);
-		_computer.setBackgroundImage(ItemTypeFilter==6 ? R.drawable.frame_blue : R.drawable.frame_black);
-		_harvester.setBackgroundImage(ItemTypeFilter==4 ? R.drawable.frame_blue : R.drawable.frame_black);
-		_special.setBackgroundImage(ItemTypeFilter==7 ? R.drawable.frame_blue : R.drawable.frame_black);
+		_weapon.setBackgroundImage(ItemTypeFilter==EquipmentItem.WEAPON ? R.drawable.frame_blue : R.drawable.frame_black);
+		_armor.setBackgroundImage(ItemTypeFilter==EquipmentItem.ARMOR ? R.drawable.frame_blue : R.drawable.frame_black);
+		_storage.setBackgroundImage(ItemTypeFilter==EquipmentItem.STORAGE ? R.drawable.frame_blue : R.drawable.frame_black);
+		_engine.setBackgroundImage(ItemTypeFilter==EquipmentItem.ENGINE ? R.drawable.frame_blue : R.drawable.frame_black);
+		_computer.setBackgroundImage(ItemTypeFilter==EquipmentItem.COMPUTER ? R.drawable.frame_blue : R.drawable.frame_black);
+		_harvester.setBackgroundImage(ItemTypeFilter==EquipmentItem.HARVESTER ? R.drawable.frame_blue : R.drawable.frame_black);
+		_special.setBackgroundImage(ItemTypeFilter==EquipmentItem.SPECIAL ? R.drawable.frame_blue : R.drawable.frame_black);
 		
-		_uncommon.setBackgroundImage(ItemRarityFilter==2 ? R.drawable.frame_green : R.drawable.frame_black);
-		_rare.setBackgroundImage(ItemRarityFilter==3 ? R.drawable.frame_green : R.drawable.frame_black);
-		_ultraRare.setBackgroundImage(ItemRarityFilter==4 ? R.drawable.frame_green : R.drawable.frame_black);
-		_legendary.setBackgroundImage(ItemRarityFilter==5 ? R.drawable.frame_green : R.drawable.frame_black);
-		_precursor.setBackgroundImage(ItemRarityFilter==6 ? R.drawable.frame_green : R.drawable.frame_black);
-		_ultimate.setBackgroundImage(ItemRarityFilter==7 ? R.drawable.frame_green : R.drawable.frame_black);			
+		_uncommon.setBackgroundImage(ItemRarityFilter==ItemRarity.UNCOMMON ? R.drawable.frame_green : R.drawable.frame_black);
+		_rare.setBackgroundImage(ItemRarityFilter==ItemRarity.RARE ? R.drawable.frame_green : R.drawable.frame_black);
+		_ultraRare.setBackgroundImage(ItemRarityFilter==ItemRarity.ULTRA_RARE ? R.drawable.frame_green : R.drawable.frame_black);
+		_legendary.setBackgroundImage(ItemRarityFilter==ItemRarity.LEGENDARY ? R.drawable.frame_green : R.drawable.frame_black);
+		_precursor.setBackgroundImage(ItemRarityFilter==ItemRarity.PRECURSOR ? R.drawable.frame_green : R.drawable.frame_black);
+		_ultimate.setBackgroundImage(ItemRarityFilter==ItemRarity.ULTIMATE ? R.drawable.frame_green : R.drawable.frame_black);			
 	}
 }

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import lantalia.free.mmo.R;
 import lantalia.lib.AHItemRequestSell;
 import lantalia.lib.EquipmentItem;
+import lantalia.lib.ItemRarity;
 import lantalia.lib.MagicValues;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.StringUtility;
@@ -50,7 +51,7 @@ public class AuctionHouseSellDialog extends GameDialog{
 		_submitButton.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
 			try{
 				// Rarity 1 and below cannot be auctioned, matching the filter in update().
-				if(_item==null || _item.Rarity<=1){
+				if(_item==null || _item.Rarity<=ItemRarity.COMMON){
 					Sound.UI_BUTTON_NO();
 					return;
 				}
@@ -71,7 +72,7 @@ public class AuctionHouseSellDialog extends GameDialog{
 		}});
 
 		_setBidButton.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			if(_item==null || _item.Rarity<=1){
+			if(_item==null || _item.Rarity<=ItemRarity.COMMON){
 				Sound.UI_BUTTON_NO();
 				return;
 			}
@@ -81,7 +82,7 @@ public class AuctionHouseSellDialog extends GameDialog{
 		}});
 		
 		_setBuyoutButton.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v) {
-			if(_item==null || _item.Rarity<=1){
+			if(_item==null || _item.Rarity<=ItemRarity.COMMON){
 				Sound.UI_BUTTON_NO();
 				return;
 			}
@@ -123,7 +124,7 @@ public class AuctionHouseSellDialog extends GameDialog{
 			EquipmentItem i = it.next();
 			// The empty branch keeps an item. Only items that are not NoDrop and have rarity above
 			// 1 stay.
-			if(!i.NoDrop && i.Rarity>1)
+			if(!i.NoDrop && i.Rarity>ItemRarity.COMMON)
 				;
 			else
 				it.remove();

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.EquipmentItem;
+import lantalia.lib.ItemRarity;
 import lantalia.lib.RequestItemJettison;
 import lantalia.lib.RequestItemScrap;
 import lantalia.lib.ShipEntity;
@@ -49,7 +50,7 @@ public class BankDialog extends GameDialog{
 					RequestItemJettison command = new RequestItemJettison(item);
 					
 					// engine (5) and special (7) items always ask for confirmation
-					if(item.Rarity<=1 && item.Type!=5 && item.Type!=7)
+					if(item.Rarity<=ItemRarity.COMMON && item.Type!=EquipmentItem.ENGINE && item.Type!=EquipmentItem.SPECIAL)
 						Game.Network.send(command);
 					else {
 						StringBuilder sb = new StringBuilder(200);
@@ -69,7 +70,7 @@ public class BankDialog extends GameDialog{
 					RequestItemScrap command = new RequestItemScrap(item);
 					// Scrapping also asks first for NoDrop items, and the prompt shows the scrap
 					// value.
-					if(item.Rarity<=1 && !item.NoDrop && item.Type!=5 && item.Type!=7)
+					if(item.Rarity<=ItemRarity.COMMON && !item.NoDrop && item.Type!=EquipmentItem.ENGINE && item.Type!=EquipmentItem.SPECIAL)
 						Game.Network.send(command);
 					else {
 						int credits = item.getScrapValue();
@@ -87,7 +88,7 @@ public class BankDialog extends GameDialog{
 			EquipmentItem item = _selector.getSelectedItem();
 			if(item!=null){
 				// Only items above rarity 1 open engineering.
-				if(item.Rarity>1)
+				if(item.Rarity>ItemRarity.COMMON)
 					Parent.Dialogs.Engineering.show(item);
 				else
 					Game.showPopup("Common items may not be upgraded!");

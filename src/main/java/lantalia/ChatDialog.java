@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.ChatMessage;
+import lantalia.lib.CorpRankType;
 import lantalia.lib.Entity;
 import lantalia.lib.Settings;
 import lantalia.lib.ShipEntity;
@@ -481,7 +482,7 @@ public class ChatDialog extends GameDialog
             ignore( words[1] );
           } else {
           // Any other ":" command goes out as type 2 with its original case.
-          Game.Network.send( new ChatMessage( (byte) 2, message ) );
+          Game.Network.send( new ChatMessage( ChatMessage.SECTOR, message ) );
           }
         } else if( message.startsWith( "/" ) ) {
           
@@ -500,21 +501,21 @@ public class ChatDialog extends GameDialog
           switch( _mode ) {
           case 3:
             if( GameSettings.General ) {
-              Game.Network.send( new ChatMessage( (byte) 0, message ) );
+              Game.Network.send( new ChatMessage( ChatMessage.SERVER, message ) );
             } else {
               Parent.addEvent( "[y]Settings -> General is OFF", (byte) 1 );
             }
             break;
           case 4:
             if( GameSettings.Corp ) {
-              Game.Network.send( new ChatMessage( (byte) 1, message ) );
+              Game.Network.send( new ChatMessage( ChatMessage.CORP, message ) );
             } else {
               Parent.addEvent( "[y]Settings -> Corporate is OFF", (byte) 1 );
             }
             break;
           case 5:
             if( GameSettings.Sector ) {
-              Game.Network.send( new ChatMessage( (byte) 2, message ) );
+              Game.Network.send( new ChatMessage( ChatMessage.SECTOR, message ) );
             } else {
               Parent.addEvent( "[y]Settings -> Sector is OFF", (byte) 1 );
             }
@@ -522,7 +523,7 @@ public class ChatDialog extends GameDialog
           case 6:
           case 7:
             if( GameSettings.Market ) {
-              Game.Network.send( new ChatMessage( (byte) 8, message ) );
+              Game.Network.send( new ChatMessage( ChatMessage.MARKET, message ) );
             } else {
               Parent.addEvent( "[y]Settings -> Market is OFF", (byte) 1 );
             }
@@ -609,7 +610,7 @@ public class ChatDialog extends GameDialog
 
     this.getPlayerItem( index++ ).setText( "-SECTOR-", false, Utility.LTBLUE );
     for( Entity e : Game.State.getEntityAL() ) {
-      if( e.Type == 1 ) { // ship
+      if( e.Type == Entity.SHIP ) { // ship
         ShipEntity ship = (ShipEntity) e;
         ClientPlayer p = Game.State.getPlayer( ship.ID );
         if( p != null ) {
@@ -624,11 +625,11 @@ public class ChatDialog extends GameDialog
       ArrayList<ClientPlayer> playersAL = Game.State.getOnlinePlayers();
       
       this.getPlayerItem( index++ ).setText( " [Leaders] ", false, Utility.LTBLUE );
-      index = this.refreshCorpPlayers( playersAL, myPlayer.Corp, (byte) 3, index );
+      index = this.refreshCorpPlayers( playersAL, myPlayer.Corp, CorpRankType.LEADER, index );
       this.getPlayerItem( index++ ).setText( " [Officers] ", false, Utility.LTBLUE );
-      index = this.refreshCorpPlayers( playersAL, myPlayer.Corp, (byte) 2, index );
+      index = this.refreshCorpPlayers( playersAL, myPlayer.Corp, CorpRankType.OFFICER, index );
       this.getPlayerItem( index++ ).setText( " [Members] ", false, Utility.LTBLUE );
-      index = this.refreshCorpPlayers( playersAL, myPlayer.Corp, (byte) 1, index );
+      index = this.refreshCorpPlayers( playersAL, myPlayer.Corp, CorpRankType.MEMBER, index );
     }
     
     // Hides leftover items from a longer earlier list.
@@ -724,7 +725,7 @@ public class ChatDialog extends GameDialog
         {
           if( _isName && _lastText != null && _lastText.length() > 0 ) {
             // A long press asks the server about the player through the ":who" command.
-            Game.Network.send( new ChatMessage( (byte) 2, ":who " + _lastText ) );
+            Game.Network.send( new ChatMessage( ChatMessage.SECTOR, ":who " + _lastText ) );
             Sound.UI_BUTTON();
           } else {
             Sound.UI_BUTTON_NO();

@@ -113,7 +113,6 @@ public class CorpActionItem extends GameDialog {
 	@Override
 	public final void update(ClientPlayer myPlayer, ShipEntity myShip, ClientSector mySector)
 	{
-		final byte type = Type;
 		// The button needs non-empty text only when the action asks for input; otherwise its state
 		// is left untouched.
 		if (_hint != null)

@@ -4,7 +4,9 @@ import android.view.View;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.ArmorItem;
+import lantalia.lib.EngineeringType;
 import lantalia.lib.EquipmentItem;
+import lantalia.lib.ItemRarity;
 import lantalia.lib.MagicValues;
 import lantalia.lib.RequestItemEngineer;
 import lantalia.lib.ShipEntity;
@@ -109,19 +111,19 @@ public class EngineeringDialog extends GameDialog {
                     switch (EngineeringDialog.this._mode) {
                         case MODE_RANK_UP:
                             sb.append("\nRank Up");
-                            request = new RequestItemEngineer(EngineeringDialog.this._item,(byte) 2);
+                            request = new RequestItemEngineer(EngineeringDialog.this._item,EngineeringType.RANK_UP);
                             break;
                         case MODE_RANK_DOWN:
                             sb.append("\nRank Down");
-                            request = new RequestItemEngineer(EngineeringDialog.this._item,(byte) 3);
+                            request = new RequestItemEngineer(EngineeringDialog.this._item,EngineeringType.RANK_DOWN);
                             break;
                         case MODE_RARITY:
                             sb.append("\nIncrease Rarity");
-                            request = new RequestItemEngineer(EngineeringDialog.this._item,(byte) 6);
+                            request = new RequestItemEngineer(EngineeringDialog.this._item,EngineeringType.RARITY);
                             break;
                         case MODE_REPAIR:
                             sb.append("\n+10% Durability");
-                            request = new RequestItemEngineer(EngineeringDialog.this._item,(byte) 9);
+                            request = new RequestItemEngineer(EngineeringDialog.this._item,EngineeringType.REPAIR);
                             break;
                     }
                     if (request != null) {
@@ -244,7 +246,7 @@ public class EngineeringDialog extends GameDialog {
         switch (this._item.Type) {
             default:
                 return false;
-            case 1:
+            case EquipmentItem.WEAPON:
                 WeaponItem weapon = (WeaponItem) this._item;
                 // At MagicValues.MaxItemRank there is nothing to preview, so the request is
                 // refused.
@@ -258,7 +260,7 @@ public class EngineeringDialog extends GameDialog {
                 }else{
                     return false;
                 }
-            case 2:
+            case EquipmentItem.ARMOR:
                 ArmorItem armor = (ArmorItem) this._item;
                 if(armor.BaseEP < MagicValues.MaxItemRank){
                     armor.BaseEP++;
@@ -268,7 +270,7 @@ public class EngineeringDialog extends GameDialog {
                 }else{
                     return false;
                 }
-            case 3:
+            case EquipmentItem.STORAGE:
                 StorageItem storage = (StorageItem) this._item;
                 if(storage.BaseEP < MagicValues.MaxItemRank){
                     storage.BaseEP++;
@@ -290,7 +292,7 @@ public class EngineeringDialog extends GameDialog {
         switch (this._item.Type) {
             default:
                 return false;
-            case 1:
+            case EquipmentItem.WEAPON:
                 WeaponItem weapon = (WeaponItem) this._item;
                 // Rank never goes below 1. At rank 1 the request is refused.
                 if(weapon.BaseEP > 1) {
@@ -301,7 +303,7 @@ public class EngineeringDialog extends GameDialog {
                 }else{
                     return false;
                 }
-            case 2:
+            case EquipmentItem.ARMOR:
                 ArmorItem armor = (ArmorItem) this._item;
                 if(armor.BaseEP > 1){
                     armor.BaseEP--;
@@ -311,7 +313,7 @@ public class EngineeringDialog extends GameDialog {
                 }else{
                     return false;
                 }
-            case 3:
+            case EquipmentItem.STORAGE:
                 StorageItem storage = (StorageItem) this._item;
                 if(storage.BaseEP > 1){
                     storage.BaseEP--;
@@ -329,7 +331,7 @@ public class EngineeringDialog extends GameDialog {
 
     private final boolean tryRarity() {
         // Only rarity 2 through 6 can be raised, so the preview never goes above 7.
-        if(this._item.Rarity < 7 && this._item.Rarity > 1) {
+        if(this._item.Rarity < ItemRarity.ULTIMATE && this._item.Rarity > ItemRarity.COMMON) {
             // The cast is needed because byte arithmetic produces an int.
             this._item.Rarity = (byte)(this._item.Rarity + 1);
             this._itemView.set(this._item, null);
@@ -346,7 +348,7 @@ public class EngineeringDialog extends GameDialog {
     private final boolean tryRepair(){
         byte durability = this._item.Durability;
         // Items of rarity 1 or lower, and items already at 100 durability, cannot be repaired.
-        if (this._item.Rarity > 1 && durability < 100) {
+        if (this._item.Rarity > ItemRarity.COMMON && durability < 100) {
             // Capped at 100. For example, 95 becomes 100 rather than 105, while 80 becomes 90.
             if (durability >= 90) {
                 this._item.Durability = 100;

@@ -69,9 +69,9 @@ public class GarrisonGearDialog extends GameDialog
                             // only these item types can be equipped on a garrison
                             switch (item.Type)
                             {
-                                case 1:
-                                case 2:
-                                case 6:
+                                case EquipmentItem.WEAPON:
+                                case EquipmentItem.ARMOR:
+                                case EquipmentItem.COMPUTER:
                                     items.add(item);
                                     break;
                             }
@@ -184,7 +184,7 @@ public class GarrisonGearDialog extends GameDialog
             for (EquipmentItem item: garrison.Gear)
             {
                 // type 1 is a weapon
-                if (item != null && item.Type == 1)
+                if (item != null && item.Type == EquipmentItem.WEAPON)
                 {
                     WeaponItem weapon = (WeaponItem)item;
                     

@@ -20,7 +20,7 @@ public class GarrisonTechDialog extends GameDialog
     /**
      * The size must match the 0 to 17 loop in update. Buttons are created lazily and then reused.
      */
-    private final ViewHolder[] _buttons = new ViewHolder[18];
+    private final ViewHolder[] _buttons = new ViewHolder[TechnologyType.MAX + 1];
     private LinearLayout _itemLayout;
     private View.OnClickListener _buttonClick;
     
@@ -101,7 +101,7 @@ public class GarrisonTechDialog extends GameDialog
             // technology.
             Technology tech = (corp != null) ? corp.Tech : null;
     
-            for (byte type = 0; type <= 17; type++)
+            for (byte type = 0; type <= TechnologyType.MAX; type++)
             {
                 ViewHolder holder = _buttons[type];
                 

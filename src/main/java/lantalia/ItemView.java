@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.EquipmentItem;
+import lantalia.lib.ItemRarity;
 import lantalia.lib.RequestItemReport;
 import lantalia.lib.ShipEntity;
 
@@ -71,7 +72,7 @@ public class ItemView extends GameDialog
                         ArrayList<EquipmentItem> items = new ArrayList<EquipmentItem>();
                         
                         // build a copy of the item for each rarity from 1 to 7
-                        for (byte rarity = 1; rarity <= 7; rarity++)
+                        for (byte rarity = ItemRarity.COMMON; rarity <= ItemRarity.ULTIMATE; rarity++)
                         {
                             ((Buffer)output).rewind();
                             
@@ -109,9 +110,7 @@ public class ItemView extends GameDialog
                         Sound.UI_BUTTON();
                         
                         // The report is asked for by item ID only.
-                        RequestItemReport request = new RequestItemReport(_item.getItemID());
-                        
-                        Game.Network.send(request);
+                        Game.Network.send(new RequestItemReport(_item.getItemID()));
                     }
                     else
                     {

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import lantalia.free.mmo.R;
+import lantalia.lib.EngineeringType;
 import lantalia.lib.EquipmentItem;
 import lantalia.lib.ItemRarity;
 import lantalia.lib.PlanetEntity;
@@ -63,7 +64,7 @@ public class PlanetCraftingDialog extends GameDialog {
 			try {
 				if (_planet != null) {
 					if (_planet.Item != null) {
-						Game.Network.send(new RequestItemEngineer(null, (byte)7));
+						Game.Network.send(new RequestItemEngineer(null, EngineeringType.PLANET));
 						Sound.UI_BUTTON();
 						return; //stop if we successfully did anything, otherwise fall to the bottom
 					} else {
@@ -71,13 +72,13 @@ public class PlanetCraftingDialog extends GameDialog {
 						ArrayList<EquipmentItem> items = new ArrayList<EquipmentItem>();
 						for (EquipmentItem i : Game.Bank) {
 							// Only rarities 2 through 6 that are not NoDrop can be chosen.
-							if (i.Rarity > 1 && i.Rarity < 7 && !i.NoDrop) {
+							if (i.Rarity > ItemRarity.COMMON && i.Rarity < ItemRarity.ULTIMATE && !i.NoDrop) {
 								items.add(i);
 							}
 						}
 						
 						if (!items.isEmpty()) {
-							new SelectItemRequestCommand(Parent, "Research Item", "Research", items, new RequestItemEngineer((byte)7), false);
+							new SelectItemRequestCommand(Parent, "Research Item", "Research", items, new RequestItemEngineer(EngineeringType.PLANET), false);
 							return;
 						}
 					}
@@ -102,7 +103,7 @@ public class PlanetCraftingDialog extends GameDialog {
 			_itemView.set(item, null);
 			if (item != null) {
 				String researchStr = StringUtility.getCommas(_planet.Research) + " Research";
-				if (item.Rarity < 7) {
+				if (item.Rarity < ItemRarity.ULTIMATE) {
 					int max = item.getUpgradeRarityCost();
 					// Uses long so 100 times Research cannot overflow int, e.g. 250 of 1000 gives
 					// 25.

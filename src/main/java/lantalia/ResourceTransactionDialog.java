@@ -6,6 +6,7 @@ import lantalia.free.mmo.R;
 import lantalia.lib.RequestResourceCommand;
 import lantalia.lib.RequestResourcesJettison;
 import lantalia.lib.RequestResourcesTransfer;
+import lantalia.lib.ResourceClass;
 import lantalia.lib.ShipEntity;
 
 /**
@@ -108,7 +109,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 3, 1);
+				add(ResourceClass.RADIOACTIVE, 1);
 			}
 		});
 		Layout.findViewById(R.id.ra_dup).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +117,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 3, 10);
+				add(ResourceClass.RADIOACTIVE, 10);
 			}
 		});
 		Layout.findViewById(R.id.ra_tup).setOnClickListener(new View.OnClickListener() {
@@ -124,7 +125,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 3, 100);
+				add(ResourceClass.RADIOACTIVE, 100);
 			}
 		});
 		
@@ -134,7 +135,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 2, 1);
+				add(ResourceClass.METAL, 1);
 			}
 		});
 		Layout.findViewById(R.id.me_dup).setOnClickListener(new View.OnClickListener() {
@@ -142,7 +143,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 2, 10);
+				add(ResourceClass.METAL, 10);
 			}
 		});
 		Layout.findViewById(R.id.me_tup).setOnClickListener(new View.OnClickListener() {
@@ -150,7 +151,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 2, 100);
+				add(ResourceClass.METAL, 100);
 			}
 		});
 
@@ -160,7 +161,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 0, 1);
+				add(ResourceClass.ORGANIC, 1);
 			}
 		});
 		Layout.findViewById(R.id.or_dup).setOnClickListener(new View.OnClickListener() {
@@ -168,7 +169,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 0, 10);
+				add(ResourceClass.ORGANIC, 10);
 			}
 		});
 		Layout.findViewById(R.id.or_tup).setOnClickListener(new View.OnClickListener() {
@@ -176,7 +177,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 0, 100);
+				add(ResourceClass.ORGANIC, 100);
 			}
 		});
 		
@@ -186,7 +187,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 1, 1);
+				add(ResourceClass.GAS, 1);
 			}
 		});
 		Layout.findViewById(R.id.ga_dup).setOnClickListener(new View.OnClickListener() {
@@ -194,7 +195,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 1, 10);
+				add(ResourceClass.GAS, 10);
 			}
 		});
 		Layout.findViewById(R.id.ga_tup).setOnClickListener(new View.OnClickListener() {
@@ -202,7 +203,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 1, 100);
+				add(ResourceClass.GAS, 100);
 			}
 		});
 		
@@ -212,7 +213,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 4, 1);
+				add(ResourceClass.DARKMATTER, 1);
 			}
 		});
 		Layout.findViewById(R.id.dm_dup).setOnClickListener(new View.OnClickListener() {
@@ -220,7 +221,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 4, 10);
+				add(ResourceClass.DARKMATTER, 10);
 			}
 		});
 		Layout.findViewById(R.id.dm_tup).setOnClickListener(new View.OnClickListener() {
@@ -228,7 +229,7 @@ public class ResourceTransactionDialog extends GameDialog
 			@Override
 			public void onClick(View v) 
 			{
-				add((byte) 4, 100);
+				add(ResourceClass.DARKMATTER, 100);
 			}
 		});	
 	}
@@ -321,7 +322,7 @@ public class ResourceTransactionDialog extends GameDialog
 		{
 			switch(type)
 			{
-				case 0: 
+				case ResourceClass.ORGANIC: 
 					// Each amount is capped at Byte.MAX_VALUE (127). For example, 120 plus 10
 					// gives 127, and 100 plus 100 also gives 127.
 					if ((_command.Organics + amt) >= Byte.MAX_VALUE)
@@ -329,25 +330,25 @@ public class ResourceTransactionDialog extends GameDialog
 					else
 						_command.Organics += amt; 
 					break;
-				case 1: 
+				case ResourceClass.GAS: 
 					if ((_command.Gas + amt) >= Byte.MAX_VALUE)
 						_command.Gas = Byte.MAX_VALUE;
 					else
 						_command.Gas += amt; 
 					break;
-				case 2: 
+				case ResourceClass.METAL: 
 					if ((_command.Metals + amt) >= Byte.MAX_VALUE)
 						_command.Metals = Byte.MAX_VALUE;
 					else
 						_command.Metals += amt; 
 					break;
-				case 3: 
+				case ResourceClass.RADIOACTIVE: 
 					if ((_command.Radioactives + amt) >= Byte.MAX_VALUE)
 						_command.Radioactives = Byte.MAX_VALUE;
 					else
 						_command.Radioactives += amt; 
 					break;
-				case 4: 
+				case ResourceClass.DARKMATTER: 
 					if ((_command.DarkMatter + amt) >= Byte.MAX_VALUE)
 						_command.DarkMatter = Byte.MAX_VALUE;
 					else

@@ -506,9 +506,9 @@ public class SettingsDialog extends GameDialog
 			{
 				// Each log setting cycles 0..4 and then wraps to 0. The same rule applies to
 				// attacks, moves and loot. The label comes from EventLogBehavior.getName.
-				if (GameSettings.EventLog_Repair >= 4)
+				if (GameSettings.EventLog_Repair >= EventLogBehavior.NONE)
 				{
-					GameSettings.EventLog_Repair = 0;
+					GameSettings.EventLog_Repair = EventLogBehavior.ALL;
 				}
 				else
 				{
@@ -524,9 +524,9 @@ public class SettingsDialog extends GameDialog
 			@Override
 			public final void onClick(final View v)
 			{
-				if (GameSettings.EventLog_Attack >= 4)
+				if (GameSettings.EventLog_Attack >= EventLogBehavior.NONE)
 				{
-					GameSettings.EventLog_Attack = 0;
+					GameSettings.EventLog_Attack = EventLogBehavior.ALL;
 				}
 				else
 				{
@@ -542,9 +542,9 @@ public class SettingsDialog extends GameDialog
 			@Override
 			public final void onClick(final View v)
 			{
-				if (GameSettings.EventLog_Movement >= 4)
+				if (GameSettings.EventLog_Movement >= EventLogBehavior.NONE)
 				{
-					GameSettings.EventLog_Movement = 0;
+					GameSettings.EventLog_Movement = EventLogBehavior.ALL;
 				}
 				else
 				{
@@ -560,9 +560,9 @@ public class SettingsDialog extends GameDialog
 			@Override
 			public final void onClick(final View v)
 			{
-				if (GameSettings.EventLog_Loot >= 4)
+				if (GameSettings.EventLog_Loot >= EventLogBehavior.NONE)
 				{
-					GameSettings.EventLog_Loot = 0;
+					GameSettings.EventLog_Loot = EventLogBehavior.ALL;
 				}
 				else
 				{

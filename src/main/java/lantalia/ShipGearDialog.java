@@ -78,26 +78,26 @@ public class ShipGearDialog extends GameDialog {
 			public void onClick(View v) { hide(); }
 		});
 		_weaponImg.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { tryUnequip((byte) 1); }
+			public void onClick(View v) { tryUnequip(EquipmentItem.WEAPON); }
 		});
 		_armorImg.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { tryUnequip((byte) 2); }
+			public void onClick(View v) { tryUnequip(EquipmentItem.ARMOR); }
 		});
 		_storageImg.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { tryUnequip((byte) 3); }
+			public void onClick(View v) { tryUnequip(EquipmentItem.STORAGE); }
 		});
 		_engineImg.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { tryUnequip((byte) 5); }
+			public void onClick(View v) { tryUnequip(EquipmentItem.ENGINE); }
 		});
 		_computerImg.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { tryUnequip((byte) 6); }
+			public void onClick(View v) { tryUnequip(EquipmentItem.COMPUTER); }
 		});
 		_harvesterImg.setOnClickListener(new View.OnClickListener() {
 			// Harvester is type 4, even though its listener comes after engine and computer.
-			public void onClick(View v) { tryUnequip((byte) 4); }
+			public void onClick(View v) { tryUnequip(EquipmentItem.HARVESTER); }
 		});
 		_specialImg.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) { tryUnequip((byte) 7); }
+			public void onClick(View v) { tryUnequip(EquipmentItem.SPECIAL); }
 		});
 	}
 	
@@ -125,8 +125,7 @@ public class ShipGearDialog extends GameDialog {
 							Game.showPopup("Equip Item Failed\n\nNo items of that type are in your bank!");
 						}
 					} else {
-						RequestItemUnequip request = new RequestItemUnequip(item);
-						Parent.Dialogs.ItemPopup.show(item, request, "UnEquip");
+						Parent.Dialogs.ItemPopup.show(item, new RequestItemUnequip(item), "UnEquip");
 					}
 				} else {
 					Parent.Dialogs.ItemPopup.show(item);
@@ -151,8 +150,7 @@ public class ShipGearDialog extends GameDialog {
 	private final void setEquipmentItem(EquipmentItem item, ViewHolder img, ViewHolder name, String title) {
 		if(item != null) {
 			name.setText(item.getName(), Utility.getItemColor(item));
-			int resId = Media.getItemIconId(item);
-			img.setImage(resId);
+			img.setImage(Media.getItemIconId(item));
 		} else {
 			name.setText(title, Color.GRAY);
 			img.setImage(0);

@@ -40,53 +40,53 @@ public class SpaceBallDialog extends GameDialog {
 		// Clearing first lets a repeated init bind to freshly found views.
 		_betViews.clear();
 		// -1 is double zero, 0..36 the numbers, 100 and up the outside bets
-		_betViews.put((byte) -1, new ViewHolder(Layout.findViewById(R.id.sb_o_00)));
-		_betViews.put((byte) 0, new ViewHolder(Layout.findViewById(R.id.sb_o_0)));
-		_betViews.put((byte) 1, new ViewHolder(Layout.findViewById(R.id.sb_o_1)));
-		_betViews.put((byte) 2, new ViewHolder(Layout.findViewById(R.id.sb_o_2)));
-		_betViews.put((byte) 3, new ViewHolder(Layout.findViewById(R.id.sb_o_3)));
-		_betViews.put((byte) 4, new ViewHolder(Layout.findViewById(R.id.sb_o_4)));
-		_betViews.put((byte) 5, new ViewHolder(Layout.findViewById(R.id.sb_o_5)));
-		_betViews.put((byte) 6, new ViewHolder(Layout.findViewById(R.id.sb_o_6)));
-		_betViews.put((byte) 7, new ViewHolder(Layout.findViewById(R.id.sb_o_7)));
-		_betViews.put((byte) 8, new ViewHolder(Layout.findViewById(R.id.sb_o_8)));
-		_betViews.put((byte) 9, new ViewHolder(Layout.findViewById(R.id.sb_o_9)));
-		_betViews.put((byte) 10, new ViewHolder(Layout.findViewById(R.id.sb_o_10)));
-		_betViews.put((byte) 11, new ViewHolder(Layout.findViewById(R.id.sb_o_11)));
-		_betViews.put((byte) 12, new ViewHolder(Layout.findViewById(R.id.sb_o_12)));
-		_betViews.put((byte) 13, new ViewHolder(Layout.findViewById(R.id.sb_o_13)));
-		_betViews.put((byte) 14, new ViewHolder(Layout.findViewById(R.id.sb_o_14)));
-		_betViews.put((byte) 15, new ViewHolder(Layout.findViewById(R.id.sb_o_15)));
-		_betViews.put((byte) 16, new ViewHolder(Layout.findViewById(R.id.sb_o_16)));
-		_betViews.put((byte) 17, new ViewHolder(Layout.findViewById(R.id.sb_o_17)));
-		_betViews.put((byte) 18, new ViewHolder(Layout.findViewById(R.id.sb_o_18)));
-		_betViews.put((byte) 19, new ViewHolder(Layout.findViewById(R.id.sb_o_19)));
-		_betViews.put((byte) 20, new ViewHolder(Layout.findViewById(R.id.sb_o_20)));
-		_betViews.put((byte) 21, new ViewHolder(Layout.findViewById(R.id.sb_o_21)));
-		_betViews.put((byte) 22, new ViewHolder(Layout.findViewById(R.id.sb_o_22)));
-		_betViews.put((byte) 23, new ViewHolder(Layout.findViewById(R.id.sb_o_23)));
-		_betViews.put((byte) 24, new ViewHolder(Layout.findViewById(R.id.sb_o_24)));
-		_betViews.put((byte) 25, new ViewHolder(Layout.findViewById(R.id.sb_o_25)));
-		_betViews.put((byte) 26, new ViewHolder(Layout.findViewById(R.id.sb_o_26)));
-		_betViews.put((byte) 27, new ViewHolder(Layout.findViewById(R.id.sb_o_27)));
-		_betViews.put((byte) 28, new ViewHolder(Layout.findViewById(R.id.sb_o_28)));
-		_betViews.put((byte) 29, new ViewHolder(Layout.findViewById(R.id.sb_o_29)));
-		_betViews.put((byte) 30, new ViewHolder(Layout.findViewById(R.id.sb_o_30)));
-		_betViews.put((byte) 31, new ViewHolder(Layout.findViewById(R.id.sb_o_31)));
-		_betViews.put((byte) 32, new ViewHolder(Layout.findViewById(R.id.sb_o_32)));
-		_betViews.put((byte) 33, new ViewHolder(Layout.findViewById(R.id.sb_o_33)));
-		_betViews.put((byte) 34, new ViewHolder(Layout.findViewById(R.id.sb_o_34)));
-		_betViews.put((byte) 35, new ViewHolder(Layout.findViewById(R.id.sb_o_35)));
-		_betViews.put((byte) 36, new ViewHolder(Layout.findViewById(R.id.sb_o_36)));
-		_betViews.put((byte) 100, new ViewHolder(Layout.findViewById(R.id.sb_o_red)));
-		_betViews.put((byte) 101, new ViewHolder(Layout.findViewById(R.id.sb_o_black)));
-		_betViews.put((byte) 102, new ViewHolder(Layout.findViewById(R.id.sb_o_odd)));
-		_betViews.put((byte) 103, new ViewHolder(Layout.findViewById(R.id.sb_o_even)));
-		_betViews.put((byte) 104, new ViewHolder(Layout.findViewById(R.id.sb_o_lo)));
-		_betViews.put((byte) 105, new ViewHolder(Layout.findViewById(R.id.sb_o_hi)));
-		_betViews.put((byte) 106, new ViewHolder(Layout.findViewById(R.id.sb_o_dozen1)));
-		_betViews.put((byte) 107, new ViewHolder(Layout.findViewById(R.id.sb_o_dozen2)));
-		_betViews.put((byte) 108, new ViewHolder(Layout.findViewById(R.id.sb_o_dozen3)));
+		_betViews.put(SpaceBallBet.SINGLE_00, new ViewHolder(Layout.findViewById(R.id.sb_o_00)));
+		_betViews.put(SpaceBallBet.SINGLE_0, new ViewHolder(Layout.findViewById(R.id.sb_o_0)));
+		_betViews.put(SpaceBallBet.SINGLE_1, new ViewHolder(Layout.findViewById(R.id.sb_o_1)));
+		_betViews.put(SpaceBallBet.SINGLE_2, new ViewHolder(Layout.findViewById(R.id.sb_o_2)));
+		_betViews.put(SpaceBallBet.SINGLE_3, new ViewHolder(Layout.findViewById(R.id.sb_o_3)));
+		_betViews.put(SpaceBallBet.SINGLE_4, new ViewHolder(Layout.findViewById(R.id.sb_o_4)));
+		_betViews.put(SpaceBallBet.SINGLE_5, new ViewHolder(Layout.findViewById(R.id.sb_o_5)));
+		_betViews.put(SpaceBallBet.SINGLE_6, new ViewHolder(Layout.findViewById(R.id.sb_o_6)));
+		_betViews.put(SpaceBallBet.SINGLE_7, new ViewHolder(Layout.findViewById(R.id.sb_o_7)));
+		_betViews.put(SpaceBallBet.SINGLE_8, new ViewHolder(Layout.findViewById(R.id.sb_o_8)));
+		_betViews.put(SpaceBallBet.SINGLE_9, new ViewHolder(Layout.findViewById(R.id.sb_o_9)));
+		_betViews.put(SpaceBallBet.SINGLE_10, new ViewHolder(Layout.findViewById(R.id.sb_o_10)));
+		_betViews.put(SpaceBallBet.SINGLE_11, new ViewHolder(Layout.findViewById(R.id.sb_o_11)));
+		_betViews.put(SpaceBallBet.SINGLE_12, new ViewHolder(Layout.findViewById(R.id.sb_o_12)));
+		_betViews.put(SpaceBallBet.SINGLE_13, new ViewHolder(Layout.findViewById(R.id.sb_o_13)));
+		_betViews.put(SpaceBallBet.SINGLE_14, new ViewHolder(Layout.findViewById(R.id.sb_o_14)));
+		_betViews.put(SpaceBallBet.SINGLE_15, new ViewHolder(Layout.findViewById(R.id.sb_o_15)));
+		_betViews.put(SpaceBallBet.SINGLE_16, new ViewHolder(Layout.findViewById(R.id.sb_o_16)));
+		_betViews.put(SpaceBallBet.SINGLE_17, new ViewHolder(Layout.findViewById(R.id.sb_o_17)));
+		_betViews.put(SpaceBallBet.SINGLE_18, new ViewHolder(Layout.findViewById(R.id.sb_o_18)));
+		_betViews.put(SpaceBallBet.SINGLE_19, new ViewHolder(Layout.findViewById(R.id.sb_o_19)));
+		_betViews.put(SpaceBallBet.SINGLE_20, new ViewHolder(Layout.findViewById(R.id.sb_o_20)));
+		_betViews.put(SpaceBallBet.SINGLE_21, new ViewHolder(Layout.findViewById(R.id.sb_o_21)));
+		_betViews.put(SpaceBallBet.SINGLE_22, new ViewHolder(Layout.findViewById(R.id.sb_o_22)));
+		_betViews.put(SpaceBallBet.SINGLE_23, new ViewHolder(Layout.findViewById(R.id.sb_o_23)));
+		_betViews.put(SpaceBallBet.SINGLE_24, new ViewHolder(Layout.findViewById(R.id.sb_o_24)));
+		_betViews.put(SpaceBallBet.SINGLE_25, new ViewHolder(Layout.findViewById(R.id.sb_o_25)));
+		_betViews.put(SpaceBallBet.SINGLE_26, new ViewHolder(Layout.findViewById(R.id.sb_o_26)));
+		_betViews.put(SpaceBallBet.SINGLE_27, new ViewHolder(Layout.findViewById(R.id.sb_o_27)));
+		_betViews.put(SpaceBallBet.SINGLE_28, new ViewHolder(Layout.findViewById(R.id.sb_o_28)));
+		_betViews.put(SpaceBallBet.SINGLE_29, new ViewHolder(Layout.findViewById(R.id.sb_o_29)));
+		_betViews.put(SpaceBallBet.SINGLE_30, new ViewHolder(Layout.findViewById(R.id.sb_o_30)));
+		_betViews.put(SpaceBallBet.SINGLE_31, new ViewHolder(Layout.findViewById(R.id.sb_o_31)));
+		_betViews.put(SpaceBallBet.SINGLE_32, new ViewHolder(Layout.findViewById(R.id.sb_o_32)));
+		_betViews.put(SpaceBallBet.SINGLE_33, new ViewHolder(Layout.findViewById(R.id.sb_o_33)));
+		_betViews.put(SpaceBallBet.SINGLE_34, new ViewHolder(Layout.findViewById(R.id.sb_o_34)));
+		_betViews.put(SpaceBallBet.SINGLE_35, new ViewHolder(Layout.findViewById(R.id.sb_o_35)));
+		_betViews.put(SpaceBallBet.SINGLE_36, new ViewHolder(Layout.findViewById(R.id.sb_o_36)));
+		_betViews.put(SpaceBallBet.RED, new ViewHolder(Layout.findViewById(R.id.sb_o_red)));
+		_betViews.put(SpaceBallBet.BLACK, new ViewHolder(Layout.findViewById(R.id.sb_o_black)));
+		_betViews.put(SpaceBallBet.ODD, new ViewHolder(Layout.findViewById(R.id.sb_o_odd)));
+		_betViews.put(SpaceBallBet.EVEN, new ViewHolder(Layout.findViewById(R.id.sb_o_even)));
+		_betViews.put(SpaceBallBet.LOW, new ViewHolder(Layout.findViewById(R.id.sb_o_lo)));
+		_betViews.put(SpaceBallBet.HIGH, new ViewHolder(Layout.findViewById(R.id.sb_o_hi)));
+		_betViews.put(SpaceBallBet.ONEDOZEN, new ViewHolder(Layout.findViewById(R.id.sb_o_dozen1)));
+		_betViews.put(SpaceBallBet.TWODOZEN, new ViewHolder(Layout.findViewById(R.id.sb_o_dozen2)));
+		_betViews.put(SpaceBallBet.THREEDOZEN, new ViewHolder(Layout.findViewById(R.id.sb_o_dozen3)));
 		
 		final OnClickListener betClick = new OnClickListener() {
 			public void onClick(final View v) {
@@ -132,8 +132,7 @@ public class SpaceBallDialog extends GameDialog {
     				// A clear request is only sent when bets exist. With no bets it plays the
     				// refusal sound.
     				if(!Game.SpaceBall_Bets.isEmpty()) {
-    					final RequestSpaceBallClear request = new RequestSpaceBallClear();
-    					Game.Network.send(request);
+    					Game.Network.send(new RequestSpaceBallClear());
     					success = true;
     				}
 
@@ -284,8 +283,7 @@ public class SpaceBallDialog extends GameDialog {
 			Sound.UI_INFO();
 		}
 		// Any '#' inside the joined roll names becomes " - ", and trim drops the outer whitespace.
-		final String lastRolls = lastRollsSB.toString().trim().replace("#", " - ");
-		_lastRolls.setText(lastRolls);
+		_lastRolls.setText(lastRollsSB.toString().trim().replace("#", " - "));
 
 		// About 100 characters per log line, used only as the starting capacity.
 		final StringBuilder msgsSB = new StringBuilder(Game.SpaceBall_Msg.size() * 100);

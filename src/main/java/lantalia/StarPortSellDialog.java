@@ -4,6 +4,7 @@ import android.view.View;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.RequestResourcesSell;
+import lantalia.lib.ResourceClass;
 import lantalia.lib.ShipEntity;
 import lantalia.lib.StarPortEntity;
 import lantalia.lib.StringUtility;
@@ -98,35 +99,35 @@ public class StarPortSellDialog extends GameDialog
         Layout.findViewById(R.id.ra_tup).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                max((byte) 3);
+                max(ResourceClass.RADIOACTIVE);
             }
         });
 
         Layout.findViewById(R.id.me_tup).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                max((byte) 2);
+                max(ResourceClass.METAL);
             }
         });
 
         Layout.findViewById(R.id.or_tup).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                max((byte) 0);
+                max(ResourceClass.ORGANIC);
             }
         });
 
         Layout.findViewById(R.id.ga_tup).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                max((byte) 1);
+                max(ResourceClass.GAS);
             }
         });
 
         Layout.findViewById(R.id.dm_tup).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                max((byte) 4);
+                max(ResourceClass.DARKMATTER);
             }
         });
     }
@@ -177,11 +178,11 @@ public class StarPortSellDialog extends GameDialog
         // closes the dialog. The cast assumes TargetID names a StarPortEntity.
         StarPortEntity port = (StarPortEntity)Game.State.getEntity(_request.TargetID);
         if ( port != null ) {
-            float orValue = port.getSellValue((byte) 0, _request.Organics);
-            float gaValue = port.getSellValue((byte) 1, _request.Gas);
-            float meValue = port.getSellValue((byte) 2, _request.Metals);
-            float raValue = port.getSellValue((byte) 3, _request.Radioactives);
-            float dmValue = port.getSellValue((byte) 4, _request.DarkMatter);
+            float orValue = port.getSellValue(ResourceClass.ORGANIC, _request.Organics);
+            float gaValue = port.getSellValue(ResourceClass.GAS, _request.Gas);
+            float meValue = port.getSellValue(ResourceClass.METAL, _request.Metals);
+            float raValue = port.getSellValue(ResourceClass.RADIOACTIVE, _request.Radioactives);
+            float dmValue = port.getSellValue(ResourceClass.DARKMATTER, _request.DarkMatter);
             // Row values are summed as floats and only the total is truncated to int. For example,
             // 10.6 + 5.6 = 16.2 shows "$16", while each row keeps two decimals.
             int totalValue = (int)(orValue + gaValue + meValue + raValue + dmValue);
@@ -189,11 +190,11 @@ public class StarPortSellDialog extends GameDialog
             _total.setText("$" + StringUtility.getCommas(totalValue));
 
             // Unit prices are the sell value of a quantity of 1.0.
-            _dmPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue((byte) 4, 1.0f)) + " ea");
-            _raPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue((byte) 3, 1.0f)) + " ea");
-            _mePrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue((byte) 2, 1.0f)) + " ea");
-            _gaPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue((byte) 1, 1.0f)) + " ea");
-            _orPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue((byte) 0, 1.0f)) + " ea");
+            _dmPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue(ResourceClass.DARKMATTER, 1.0f)) + " ea");
+            _raPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue(ResourceClass.RADIOACTIVE, 1.0f)) + " ea");
+            _mePrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue(ResourceClass.METAL, 1.0f)) + " ea");
+            _gaPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue(ResourceClass.GAS, 1.0f)) + " ea");
+            _orPrice.setText("$" + StringUtility.forceTwoDecimals(port.getSellValue(ResourceClass.ORGANIC, 1.0f)) + " ea");
 
             // The left column shows the ship's stock only while none of that resource is
             // requested. Once an amount is set it blanks, and the right column shows the sale
@@ -226,23 +227,23 @@ public class StarPortSellDialog extends GameDialog
             ShipEntity myShip = Game.getMyShip();
 
             switch ( resourceClass ) {
-                case 0:
+                case ResourceClass.ORGANIC:
                     _request.Organics = myShip.Organics;
                     break;
 
-                case 1:
+                case ResourceClass.GAS:
                     _request.Gas = myShip.Gas;
                     break;
 
-                case 2:
+                case ResourceClass.METAL:
                     _request.Metals = myShip.Metals;
                     break;
 
-                case 3:
+                case ResourceClass.RADIOACTIVE:
                     _request.Radioactives = myShip.Radioactives;
                     break;
 
-                case 4:
+                case ResourceClass.DARKMATTER:
                     _request.DarkMatter = myShip.DarkMatter;
                     break;
             }

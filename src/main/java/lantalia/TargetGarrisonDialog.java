@@ -4,6 +4,7 @@ import android.view.View;
 
 import lantalia.free.mmo.R;
 import lantalia.lib.GarrisonEntity;
+import lantalia.lib.ReportType;
 import lantalia.lib.RequestReport;
 import lantalia.lib.ShipEntity;
 
@@ -79,8 +80,7 @@ public class TargetGarrisonDialog extends GameDialog
                             // Report type 13 is requested by the owning corp's name. If the
                             // garrison or its corp is unknown, or the lookup throws, nothing is
                             // sent and the refusal sound plays.
-                            RequestReport request = new RequestReport((byte) 13, owner.Name);
-                            Game.Network.send(request);
+                            Game.Network.send(new RequestReport(ReportType.Details_Corp, owner.Name));
                             Sound.UI_BUTTON();
                             return;
                         }

@@ -3,6 +3,7 @@ package lantalia;
 import android.view.View;
 
 import lantalia.free.mmo.R;
+import lantalia.lib.ReportType;
 import lantalia.lib.RequestReport;
 import lantalia.lib.RequestTrade;
 import lantalia.lib.ShipEntity;
@@ -68,8 +69,7 @@ public class TargetOtherDialog extends GameDialog
             public void onClick( View v ) {
                 // The trade request, from our id to this ship, goes to the Trade dialog to be
                 // prompted rather than being sent here.
-                RequestTrade request = new RequestTrade(Game.MyID, _shipId);
-                Parent.Dialogs.Trade.prompt(request);
+                Parent.Dialogs.Trade.prompt(new RequestTrade(Game.MyID, _shipId));
             }
         });
         _xfer.setOnClickListener( new View.OnClickListener() {
@@ -93,8 +93,7 @@ public class TargetOtherDialog extends GameDialog
                     // is sent and the refusal sound plays.
                     ClientPlayer player = Game.State.getPlayer(_shipId);
                     if ( player != null ) {
-                        RequestReport request = new RequestReport((byte) 12, player.Name);
-                        Game.Network.send(request);
+                        Game.Network.send(new RequestReport(ReportType.Details_Player, player.Name));
                         Sound.UI_BUTTON();
                         return;
                     }

@@ -3,6 +3,8 @@ package lantalia;
 import android.view.View;
 
 import lantalia.free.mmo.R;
+import lantalia.lib.JumpType;
+import lantalia.lib.ReportType;
 import lantalia.lib.RequestHardcore;
 import lantalia.lib.RequestJump;
 import lantalia.lib.RequestReport;
@@ -63,8 +65,7 @@ public class TargetSelfDialog extends GameDialog
                     ClientPlayer player = Game.getMyPlayer();
                     if ( player != null ) {
                         // Own stats use the same report type 12 with our own player name.
-                        RequestReport request = new RequestReport((byte) 12, player.Name);
-                        Game.Network.send(request);
+                        Game.Network.send(new RequestReport(ReportType.Details_Player, player.Name));
                         Sound.UI_BUTTON();
                         return;
                     }
@@ -100,8 +101,7 @@ public class TargetSelfDialog extends GameDialog
                 try {
                     // The hardcore request has no arguments and no check on this side. The sound
                     // plays once the send returns without throwing.
-                    RequestHardcore request = new RequestHardcore();
-                    Game.Network.send(request);
+                    Game.Network.send(new RequestHardcore());
                     Sound.UI_BUTTON();
                 }
                 catch ( Exception e ) {
@@ -116,8 +116,7 @@ public class TargetSelfDialog extends GameDialog
                 try {
                     // Jump code 1 is sent by the earth button, 2 by the corp button, 3 by jump up
                     // and 4 by jump down.
-                    RequestJump request = new RequestJump((byte) 1);
-                    Game.Network.send(request);
+                    Game.Network.send(new RequestJump(JumpType.EarthJump));
                     Sound.UI_BUTTON();
                 }
                 catch ( Exception e ) {
@@ -130,8 +129,7 @@ public class TargetSelfDialog extends GameDialog
             @Override
             public void onClick(View v) {
                 try {
-                    RequestJump request = new RequestJump((byte) 2);
-                    Game.Network.send(request);
+                    Game.Network.send(new RequestJump(JumpType.CorpJump));
                     Sound.UI_BUTTON();
                 }
                 catch ( Exception e ) {
@@ -148,8 +146,7 @@ public class TargetSelfDialog extends GameDialog
                     // up (code 3) only below 9; otherwise nothing is sent and the refusal sound
                     // plays. A null MySector is caught and printed without sound.
                     if ( Game.MySector.Layer > 0 ) {
-                        RequestJump request = new RequestJump((byte) 4);
-                        Game.Network.send(request);
+                        Game.Network.send(new RequestJump(JumpType.JumpDown));
                         Sound.UI_BUTTON();
                     }
                     else {
@@ -167,8 +164,7 @@ public class TargetSelfDialog extends GameDialog
             public void onClick(View v) {
                 try {
                     if ( Game.MySector.Layer < 9 ) {
-                        RequestJump request = new RequestJump((byte) 3);
-                        Game.Network.send(request);
+                        Game.Network.send(new RequestJump(JumpType.JumpUp));
                         Sound.UI_BUTTON();
                     }
                     else {
@@ -207,7 +203,7 @@ public class TargetSelfDialog extends GameDialog
             _jumpDown.setBackgroundImage( R.drawable.frame_grey );
             // Layer is shown 1-based. From Layer 3, down reaches layer 2, shown "Universe 3", and
             // up reaches layer 4, shown "Universe 5" (Layer + 2).
-            _jumpDown.setText("Universe " + (int) mySector.Layer);
+            _jumpDown.setText("Universe " + mySector.Layer);
         }
         
         if ( mySector.Layer >= 9) {
