@@ -65,7 +65,7 @@ public abstract class Command {
 	public final static byte REQUEST_NEW_ACCOUNT = (byte)0xB6;
 	public final static byte REQUEST_JUMP = (byte)0xC5;
 	public final static byte REQUEST_MOVE = (byte)0xC6;
-	public final static byte REQUST_UNEQUIP_GARRISON = (byte)0x1C;
+	public final static byte REQUEST_UNEQUIP_GARRISON = (byte)0x1C;
 	public final static byte REQUEST_ITEM_ENGINEER = (byte)0x1F;
 	public final static byte REQUEST_ITEM_SCRAP = (byte)0x1E;
 	public final static byte REQUEST_ITEM_UNEQUIP = (byte)0x18;
@@ -304,7 +304,7 @@ public abstract class Command {
 			return new RequestJump(input);
 		case REQUEST_HARDCORE:
 			return new RequestHardcore(input);
-		case REQUST_UNEQUIP_GARRISON:
+		case REQUEST_UNEQUIP_GARRISON:
 			return new RequestUnequipGarrison(input);
 		case REQUEST_EQUIP_GARRISON:
 			return new RequestEquipGarrison(input);

@@ -4,10 +4,10 @@ import java.nio.ByteBuffer;
 
 public class RequestUnequipGarrison extends RequestItemCommand
 {
-  public RequestUnequipGarrison(EquipmentItem item) { super((byte)28, item); }
+  public RequestUnequipGarrison(EquipmentItem item) { super(REQUEST_UNEQUIP_GARRISON, item); }
   /**
    * All payload handling comes from RequestItemCommand; this class only supplies its byte.
    */
-  protected RequestUnequipGarrison(ByteBuffer buffer) { super((byte)28, buffer); }
+  protected RequestUnequipGarrison(ByteBuffer buffer) { super(REQUEST_UNEQUIP_GARRISON, buffer); }
 
 }//RequestUnequipGarrison
