@@ -13,13 +13,13 @@ public class AHItemRemove extends Command {
 	
 	public AHItemRemove() {
 
-		super((byte) 43);
+		super(AH_ITEM_REMOVE);
 		
 	}
 
 	protected AHItemRemove(ByteBuffer input) {
 	
-		super((byte) 43);
+		super(AH_ITEM_REMOVE);
 
 		ID = input.getInt();
 		

@@ -11,7 +11,7 @@ public class AHItemRequestBid extends Command {
 	
 	public AHItemRequestBid(int id) {
 
-		super((byte) 46);
+		super(AH_ITEM_REQUEST_BID);
 		
 		ID = id;
 		
@@ -19,7 +19,7 @@ public class AHItemRequestBid extends Command {
 
 	protected AHItemRequestBid(ByteBuffer input) {
 	
-		super((byte) 46);
+		super(AH_ITEM_REQUEST_BID);
 
 		ID = input.getInt();
 		

@@ -11,7 +11,7 @@ public class AHItemRequestBuyout extends Command {
 	
 	public AHItemRequestBuyout(int id) {
 
-		super((byte) 45);
+		super(AH_ITEM_REQUEST_BUYOUT);
 		
 		ID = id;
 		
@@ -19,7 +19,7 @@ public class AHItemRequestBuyout extends Command {
 
 	protected AHItemRequestBuyout(ByteBuffer input) {
 	
-		super((byte) 45);
+		super(AH_ITEM_REQUEST_BUYOUT);
 
 		ID = input.getInt();
 		

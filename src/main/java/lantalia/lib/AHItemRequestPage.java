@@ -12,7 +12,7 @@ public class AHItemRequestPage extends Command {
 	
 	public AHItemRequestPage(byte type, byte rarity) {
 
-		super((byte) 44);
+		super(AH_ITEM_REQUEST_PAGE);
 		
 		ItemType = type;
 		Rarity = rarity;
@@ -21,7 +21,7 @@ public class AHItemRequestPage extends Command {
 
 	protected AHItemRequestPage(ByteBuffer input) {
 	
-		super((byte) 44);
+		super(AH_ITEM_REQUEST_PAGE);
 
 		ItemType = input.get();
 		Rarity = input.get();

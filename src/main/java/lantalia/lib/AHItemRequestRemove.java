@@ -11,7 +11,7 @@ public class AHItemRequestRemove extends Command {
 	
 	public AHItemRequestRemove(int id) {
 
-		super((byte) 48);
+		super(AH_ITEM_REQUEST_REMOVE);
 		
 		this.ID = id;
 		
@@ -19,7 +19,7 @@ public class AHItemRequestRemove extends Command {
 
 	protected AHItemRequestRemove(ByteBuffer input) {
 	
-		super((byte) 48);
+		super(AH_ITEM_REQUEST_REMOVE);
 
 		ID = input.getInt();
 		

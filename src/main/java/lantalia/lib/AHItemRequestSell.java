@@ -14,7 +14,7 @@ public class AHItemRequestSell extends Command {
 	
 	public AHItemRequestSell(EquipmentItem item, int bid, int buyout) {
 
-		super((byte) 47);
+		super(AH_ITEM_REQUEST_SELL);
 		
 		Item = item;
 		Bid = bid;
@@ -24,7 +24,7 @@ public class AHItemRequestSell extends Command {
 
 	protected AHItemRequestSell(ByteBuffer input) {
 	
-		super((byte) 47);
+		super(AH_ITEM_REQUEST_SELL);
 
         Item = EquipmentItem.instantiate(input);
 		Bid = input.getInt();

@@ -333,7 +333,7 @@ public class AHManager {
 					
 					// The type byte comes first so load() can decode each entry through
 					// Command.instantiate.
-					output.put((byte) 42);
+					output.put(Command.AH_ITEM);
 					item.write(output);
 					
 				}

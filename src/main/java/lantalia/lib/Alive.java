@@ -8,10 +8,10 @@ import java.nio.ByteBuffer;
 public class Alive extends Command {
 	
     public Alive(ByteBuffer input) {
-        super((byte) -125);
+        super(ALIVE);
     }
     public Alive() {
-    	super((byte) -125);
+    	super(ALIVE);
     }
     @Override
     public void write(ByteBuffer output) {

@@ -8,7 +8,7 @@ public class AsteroidEntity extends Entity
 	
 	public AsteroidEntity(int id, byte resourceNodeClass)
 	{
-		super((byte)9, id);
+		super(ASTEROID, id);
 		this.Class = resourceNodeClass;
 	}
 	
@@ -17,7 +17,7 @@ public class AsteroidEntity extends Entity
 	 */
 	public AsteroidEntity(ByteBuffer buffer)
 	{
-		super((byte)9, buffer);
+		super(ASTEROID, buffer);
 		this.Class = buffer.get();
 	}
 	

@@ -32,7 +32,7 @@ public class AttackEvent extends Command
 	 */
 	protected AttackEvent(ByteBuffer buffer)
 	{
-		super((byte)-83);
+		super(ATTACK_EVENT);
 		this.AttackerID = buffer.getInt();
 		this.DefenderID = buffer.getInt();
 		this.Damage = buffer.getInt();
@@ -41,7 +41,7 @@ public class AttackEvent extends Command
 	
 	protected AttackEvent()
 	{
-		super((byte)-83);
+		super(ATTACK_EVENT);
 	}
 	
 	public void write(ByteBuffer buffer)

@@ -8,7 +8,7 @@ public class CargoItemEntity extends Entity
 	
 	public CargoItemEntity(int id, EquipmentItem item)
 	{
-		super((byte)7, id);
+		super(CARGO_ITEM, id);
 		this.Item = item;
 	}
 	
@@ -18,7 +18,7 @@ public class CargoItemEntity extends Entity
 	 */
 	public CargoItemEntity(ByteBuffer buffer)
 	{
-		super((byte)7, buffer);
+		super(CARGO_ITEM, buffer);
 		this.Item = EquipmentItem.instantiate(buffer);
 	}
 	

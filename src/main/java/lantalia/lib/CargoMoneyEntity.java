@@ -8,7 +8,7 @@ public class CargoMoneyEntity extends Entity
 	
 	public CargoMoneyEntity(int id, int credits)
 	{
-		super((byte)6, id);
+		super(CARGO_MONEY, id);
 		this.Credits = credits;
 	}
 	
@@ -17,7 +17,7 @@ public class CargoMoneyEntity extends Entity
 	 */
 	public CargoMoneyEntity(ByteBuffer buffer)
 	{
-		super((byte)6, buffer);
+		super(CARGO_MONEY, buffer);
 		this.Credits = buffer.getInt();
 	}
 	

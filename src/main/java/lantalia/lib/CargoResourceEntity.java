@@ -12,7 +12,7 @@ public class CargoResourceEntity extends Entity
 	
 	public CargoResourceEntity(int id, byte resourceClass, short count)
 	{
-		super((byte)8, id);
+		super(CARGO_RESOURCE, id);
 		this.Class = resourceClass;
 		this.Count = count;
 	}
@@ -22,7 +22,7 @@ public class CargoResourceEntity extends Entity
 	 */
 	public CargoResourceEntity(ByteBuffer buffer)
 	{
-		super((byte)8, buffer);
+		super(CARGO_RESOURCE, buffer);
 		this.Class = buffer.get();
 		this.Count = buffer.getShort();
 	}

@@ -12,14 +12,14 @@ public class ChangeMoneyEvent extends Command
 	 */
 	protected ChangeMoneyEvent(ByteBuffer buffer)
 	{
-		super((byte)-77);
+		super(CHANGE_MONEY_EVENT);
 		this.EntityID = buffer.getInt();
 		this.Credits = buffer.getInt();
 	}
 	
 	protected ChangeMoneyEvent()
 	{
-		super((byte)-77);
+		super(CHANGE_MONEY_EVENT);
 	}
 	
 	public void write(ByteBuffer buffer)

@@ -17,7 +17,7 @@ public abstract class CombatEntity extends Entity {
 		this.Hull = input.getInt();
 		// CorpID is on the wire only when Type is not 2. write uses the same test, so the two must
 		// change together.
-		this.CorpID = (this.Type != 2 ? input.getShort() : Short.MIN_VALUE);
+		this.CorpID = (this.Type != NPC ? input.getShort() : Short.MIN_VALUE);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public abstract class CombatEntity extends Entity {
 
 		output.putInt(this.Hull);
 
-		if(this.Type != 2)
+		if(this.Type != NPC)
 			output.putShort(this.CorpID);
 	}
 
@@ -109,9 +109,7 @@ public abstract class CombatEntity extends Entity {
 		final float outgoingMod = this.getOutgoingDamageMod();
 
 		final float _minDmg = CombatHelper.getDamageLow(dps, WeaponSpeedMS);
-		final float _realDmg = _minDmg + _minDmg * outgoingMod; 
-
-		return _realDmg;
+		return _minDmg + _minDmg * outgoingMod;
 	}
 
 	public final int getRepairMaxHull() {

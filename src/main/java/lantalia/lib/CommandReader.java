@@ -49,8 +49,7 @@ public class CommandReader extends Thread {
 			_running = false;
 			_socket.close();
 		} catch (Exception ex) {
-			final String msg = ("!!! EXCEPTION CommandReader.close()" + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
-			System.out.println(msg);
+			System.out.println("!!! EXCEPTION CommandReader.close()" + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
 		}
 	}
 	
@@ -112,8 +111,7 @@ public class CommandReader extends Thread {
 			}catch (SocketTimeoutException ste) {
 				try { _input.reset(); } catch (IOException ex) { close(); }
                         }catch (Exception ex) {
-				final String msg = ("!!! EXCEPTION CommandReader.run()" + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
-				System.out.println(msg);
+				System.out.println("!!! EXCEPTION CommandReader.run()" + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
 				close();
 			}
 		}

@@ -51,8 +51,7 @@ public class CommandWriter extends Thread {
 			_requireFlush = false;
 			_socket.close();
 		}catch (Exception ex) {
-			final String msg = ("!!! EXCEPTION CommandWRITER.close() " + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
-			System.out.println(msg);
+			System.out.println("!!! EXCEPTION CommandWRITER.close() " + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
 		}finally {
 			this.notifyAll();
 		}
@@ -92,8 +91,7 @@ public class CommandWriter extends Thread {
 					}
 				}
 			}catch(Exception ex) {
-				final String msg = ("!!! EXCEPTION CommandWRITER.run()" + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
-				System.out.println(msg);
+				System.out.println("!!! EXCEPTION CommandWRITER.run()" + _socket.getRemoteSocketAddress() + ": " + ex.getMessage());
 				close();
 			}
 		}

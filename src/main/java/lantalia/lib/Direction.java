@@ -39,15 +39,15 @@ public final class Direction
 	{
 		switch (direction)
 		{
-			case 0:		return 4;
-			case 1:		return 5;
-			case 2:		return 6;
-			case 3:		return 7;
-			case 4:		return 0;
-			case 5:		return 1;
-			case 6:		return 2;
-			case 7:		return 3;
-			default:	return Byte.MIN_VALUE;
+			case NW:	return SE;
+			case N:		return S;
+			case NE:	return SW;
+			case E:		return W;
+			case SE:	return NW;
+			case S:		return N;
+			case SW:	return NE;
+			case W:		return E;
+			default:	return None;
 		}
 	}
 }

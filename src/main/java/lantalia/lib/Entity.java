@@ -83,7 +83,7 @@ public abstract class Entity
 	 */
 	public boolean isEarth()
 	{
-		return (ID == 0);
+		return (ID == Settings.EarthEntityID);
 	}
 
 	public boolean isValidAttackTarget()

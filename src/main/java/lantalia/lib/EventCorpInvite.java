@@ -22,14 +22,14 @@ public class EventCorpInvite extends Command
 	 */
 	protected EventCorpInvite( ByteBuffer input )
 	{
-		super( (byte)-88 );
+		super( EVENT_CORP_INVITE );
 		
 		CorpID = input.getShort();
 	}
 	
 	protected EventCorpInvite()
 	{
-		super( (byte)-88 );
+		super( EVENT_CORP_INVITE );
 	}
 
 	/**{@inheritDoc}*/

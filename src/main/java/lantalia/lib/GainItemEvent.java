@@ -24,7 +24,7 @@ public class GainItemEvent extends Command
 	 */
 	protected GainItemEvent( ByteBuffer input )
 	{
-		super( (byte)-75 );
+		super( GAIN_ITEM_EVENT );
 		
 		EntityID = input.getInt();
 		// Item is null when the type byte is unknown, including the -128 written for a missing
@@ -34,7 +34,7 @@ public class GainItemEvent extends Command
 	
 	protected GainItemEvent()
 	{
-		super( (byte)-75 );
+		super( GAIN_ITEM_EVENT );
 	}
 
 	/**{@inheritDoc}*/

@@ -25,7 +25,7 @@ public class GainXPEvent extends Command
 	 */
 	protected GainXPEvent( ByteBuffer input )
 	{
-		super( (byte)-78 );
+		super( GAIN_XP_EVENT );
 		
 		ShipID = input.getInt();
 		XP = input.getInt();
@@ -33,7 +33,7 @@ public class GainXPEvent extends Command
 	
 	protected GainXPEvent()
 	{
-		super( (byte)-78 );
+		super( GAIN_XP_EVENT );
 	}
 
 	/**{@inheritDoc}*/

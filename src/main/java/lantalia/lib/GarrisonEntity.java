@@ -17,8 +17,8 @@ public class GarrisonEntity extends CombatEntity
 
     public GarrisonEntity(int id) {
         // Both constructors pass entity type 3 to the base class.
-        super((byte)3, id);
-        Tech = (byte)0x80;
+        super(GARRISON, id);
+        Tech = TechnologyType.NONE;
         Gear = new ArrayList<EquipmentItem>();
         // Twenty attack timers per garrison. reset() zeroes them and write() never stores them.
         NextAttackTimesMS = new long[20];
@@ -28,12 +28,12 @@ public class GarrisonEntity extends CombatEntity
      * item.
      */
     public GarrisonEntity(ByteBuffer buffer) {
-        super((byte)3, buffer);
+        super(GARRISON, buffer);
         Tech = buffer.get();
         Gear = new ArrayList<EquipmentItem>();
         NextAttackTimesMS = new long[20];
             
-        int gearCount = (int)buffer.get();
+        int gearCount = buffer.get();
         for(int i = 0; i < gearCount; i++) {
             // An item that instantiate returns as null is dropped. Gear can then be shorter than
             // the stored count, and the next write stores the smaller size.
@@ -254,9 +254,9 @@ public class GarrisonEntity extends CombatEntity
         // Slot limits per item type: 6 of type 1, and 3 each of types 2 and 6. Every other type
         // has limit 0 and can never be equipped.
         switch(type) {
-            case 1: return 6;
-            case 2:
-            case 6: return 3;
+            case EquipmentItem.WEAPON: return 6;
+            case EquipmentItem.ARMOR:
+            case EquipmentItem.COMPUTER: return 3;
         }
         
         return 0;

@@ -18,13 +18,13 @@ public class Handshake extends Command
     // CONSTRUCTORS
     // ----------------------------------------------------------------------
     protected Handshake(ByteBuffer buffer) {
-        super((byte)-126);
-        IV = new byte[(int)buffer.get()];
+        super(HANDSHAKE);
+        IV = new byte[buffer.get()];
         buffer.get(IV);
         Version = buffer.get();
     }
     // ----------------------------------------------------------------------
-    public Handshake() { super((byte)-126); }
+    public Handshake() { super(HANDSHAKE); }
     // ----------------------------------------------------------------------
     // SERIALIZATION
     // ----------------------------------------------------------------------

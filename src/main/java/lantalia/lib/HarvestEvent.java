@@ -13,12 +13,12 @@ public class HarvestEvent extends Command
     protected HarvestEvent(ByteBuffer buffer) {
         // Command id -84 is used in both constructors. The payload is two ints, ship first, then
         // target.
-        super((byte)-84);
+        super(HARVEST_EVENT);
         ShipID = buffer.getInt();
         TargetID = buffer.getInt();
     }
     // ----------------------------------------------------------------------
-    protected HarvestEvent() { super((byte)-84); }
+    protected HarvestEvent() { super(HARVEST_EVENT); }
     // ----------------------------------------------------------------------
     // SERIALIZATION
     // ----------------------------------------------------------------------

@@ -20,7 +20,7 @@ public class NpcEntity extends CombatEntity
     public NpcEntity(int id, byte classid, byte rank)
     {
         // Entity type tag 2 marks an NPC. It is passed to the base class with the id.
-        super((byte) 2, id);
+        super(NPC, id);
         Class = classid;
         Rank = rank;
         Faction = NpcClass.getNpcFaction(Class);
@@ -32,7 +32,7 @@ public class NpcEntity extends CombatEntity
      */
     protected NpcEntity(ByteBuffer input)
     {
-        super((byte) 2, input);
+        super(NPC, input);
         Class = input.get();
         Rank = input.get();
         Faction = NpcClass.getNpcFaction(Class);
@@ -140,13 +140,13 @@ public class NpcEntity extends CombatEntity
         // The case values 0, 1 and 2 equal NpcFaction HETEROCLITE, PIRATE and WYRD.
         switch (Faction)
         {
-            case 0: //heteroclite
+            case NpcFaction.HETEROCLITE: //heteroclite
                 hull = (int)((MagicValues.NpcHullMod * lvl * 1.4f) + 100);
             break;
-            case 1: //pirate
+            case NpcFaction.PIRATE: //pirate
                 hull = (int)((MagicValues.NpcHullMod * lvl * 1.5f) + 100);
             break;
-            case 2: //wyrd
+            case NpcFaction.WYRD: //wyrd
                 hull = (int)((MagicValues.NpcHullMod * lvl * 1.6f) + 100);
             break;
         }
@@ -170,8 +170,8 @@ public class NpcEntity extends CombatEntity
         float lvl = getLevel();
         switch (Faction)
         {
-            case 1: chance = 1 + (lvl / 4f); break; //pirate - lower
-            case 2: chance = 1.5f + (lvl / 3f); break; //wyrd - medium
+            case NpcFaction.PIRATE: chance = 1 + (lvl / 4f); break; //pirate - lower
+            case NpcFaction.WYRD: chance = 1.5f + (lvl / 3f); break; //wyrd - medium
         }
         return chance;
     }
@@ -188,8 +188,8 @@ public class NpcEntity extends CombatEntity
         
             switch (Faction)
             {
-                case 1: chance = 0.2f + (lvl / 13.5f); break; //pirate
-                case 2: chance = 0.4f + (lvl / 13f); break; //wyrd
+                case NpcFaction.PIRATE: chance = 0.2f + (lvl / 13.5f); break; //pirate
+                case NpcFaction.WYRD: chance = 0.4f + (lvl / 13f); break; //wyrd
             }
         }
         return chance;
@@ -213,8 +213,8 @@ public class NpcEntity extends CombatEntity
         
             switch (Faction)
             {
-                case 1: chance = 4f + (lvl / 5.5f); break; //pirate
-                case 2: chance = 5.5f + (lvl / 5f); break; //wyrd
+                case NpcFaction.PIRATE: chance = 4f + (lvl / 5.5f); break; //pirate
+                case NpcFaction.WYRD: chance = 5.5f + (lvl / 5f); break; //wyrd
             }
         }
         return chance;
@@ -240,11 +240,11 @@ public class NpcEntity extends CombatEntity
         
         switch (specialClass)
         {
-            case 6: //battle ram
+            case SpecialClass.BATTLE_RAM: //battle ram
                 // ALPHA (7) gives rarity 9.
                 if (NpcClass.getHasBattleRam(Class)) { rarity = (byte)(Rank + 2); }
                 break;
-            case 8: //deflector
+            case SpecialClass.DEFLECTOR: //deflector
                 if (NpcClass.getHasDeflector(Class)) { rarity = (byte)(Rank + 2); }
                 break;
         }
@@ -259,7 +259,7 @@ public class NpcEntity extends CombatEntity
         
         switch (engineClass)
         {
-            case 2: //stealth engine
+            case EngineClass.STEALTH: //stealth engine
                 if (NpcClass.getIsStealth(Class)) { rarity = Rank; }
                 break;
         }

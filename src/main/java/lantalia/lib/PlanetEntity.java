@@ -13,7 +13,7 @@ public class PlanetEntity extends Entity
     
     public PlanetEntity(int id)
     {
-        super((byte) 4, id);
+        super(PLANET, id);
         // Starts at Short.MIN_VALUE, not 0.
         CorpID = Short.MIN_VALUE;
         Item = null;
@@ -21,7 +21,7 @@ public class PlanetEntity extends Entity
     
     public PlanetEntity(ByteBuffer input)
     {
-        super((byte) 4, input);
+        super(PLANET, input);
         CorpID = input.getShort();
         Item = EquipmentItem.instantiate(input);
         Research = input.getLong();

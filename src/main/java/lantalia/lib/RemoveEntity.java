@@ -20,12 +20,12 @@ public class RemoveEntity extends Command
     protected RemoveEntity()
     {
         // -86 is the command id for entity removal.
-        super((byte) -86);
+        super(REMOVE_ENTITY);
     }
     
     protected RemoveEntity(ByteBuffer input)
     {
-        super((byte) -86);
+        super(REMOVE_ENTITY);
         ID = input.getInt();
         Event = input.get();
         // Direction exists on the wire only for MOVED and DRAGGED. The reader and write() must

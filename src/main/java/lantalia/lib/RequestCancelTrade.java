@@ -9,12 +9,12 @@ public class RequestCancelTrade extends Command
 {
     public RequestCancelTrade()
     {
-        super((byte) -51);
+        super(REQUEST_CANCEL_TRADE);
     }
 
     public RequestCancelTrade(ByteBuffer buff)
     {
-        super((byte) -51);
+        super(REQUEST_CANCEL_TRADE);
     }
 
     @Override

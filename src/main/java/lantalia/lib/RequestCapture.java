@@ -13,14 +13,14 @@ public class RequestCapture extends Command
 	// Constructors.
 	public RequestCapture(int targetId)
 	{
-		super((byte) -55);
+		super(REQUEST_CAPTURE);
 		
 		this.TargetID = targetId;
 	}
 	
 	protected RequestCapture(ByteBuffer buff)
 	{
-		super((byte) -55);
+		super(REQUEST_CAPTURE);
 		
 		this.TargetID = buff.getInt();
 	}

@@ -9,12 +9,12 @@ public class RequestCorpAcceptInvite extends Command
 {    
     public RequestCorpAcceptInvite()
     {
-        super((byte) -38);
+        super(REQUEST_CORP_ACCEPT_INVITE);
     }
 
     protected RequestCorpAcceptInvite(ByteBuffer buff)
     {
-        super((byte) -38);
+        super(REQUEST_CORP_ACCEPT_INVITE);
     }
 
     @Override

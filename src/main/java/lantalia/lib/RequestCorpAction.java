@@ -12,7 +12,7 @@ public class RequestCorpAction extends Command
 	// Constructors.
 	public RequestCorpAction(byte action, String text)
 	{
-		super((byte) -47);
+		super(REQUEST_CORP_ACTION);
 		
 		this.Action = action;
         this.Text = text;
@@ -20,7 +20,7 @@ public class RequestCorpAction extends Command
 	
 	protected RequestCorpAction(ByteBuffer buff)
 	{
-		super((byte) -47);
+		super(REQUEST_CORP_ACTION);
 		
 		this.Action = buff.get();
         // The text is trimmed only when read, so leading or trailing spaces a sender includes are

@@ -9,12 +9,12 @@ public class RequestCorpRejectInvite extends Command
 {    
     public RequestCorpRejectInvite()
     {
-        super((byte) -37);
+        super(REQUEST_CORP_REJECT_INVITE);
     }
 
     protected RequestCorpRejectInvite(ByteBuffer buff)
     {
-        super((byte) -37);
+        super(REQUEST_CORP_REJECT_INVITE);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class RequestCorpRoster extends Command
     
     public RequestCorpRoster(short id, byte rank)
     {
-        super((byte) -70);
+        super(REQUEST_CORP_ROSTER);
         
         this.ID = id;
         this.CorpRank = rank;
@@ -21,7 +21,7 @@ public class RequestCorpRoster extends Command
      */
     protected RequestCorpRoster(ByteBuffer buff)
     {
-        super((byte) -70);
+        super(REQUEST_CORP_ROSTER);
         
         this.ID = buff.getShort();
         this.CorpRank = buff.get();

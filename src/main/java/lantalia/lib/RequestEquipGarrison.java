@@ -11,16 +11,16 @@ public class RequestEquipGarrison extends RequestItemCommand
     // Constructors.
     public RequestEquipGarrison()
     {
-        super((byte) 27);
+        super(REQUEST_EQUIP_GARRISON);
     }
     
     public RequestEquipGarrison(EquipmentItem item)
     {
-        super((byte) 27, item);
+        super(REQUEST_EQUIP_GARRISON, item);
     }
     
     protected RequestEquipGarrison(ByteBuffer buff)
     {
-        super((byte) 27, buff);
+        super(REQUEST_EQUIP_GARRISON, buff);
     }
 }

@@ -12,7 +12,7 @@ public class RequestExists extends Command
 
     protected RequestExists(ByteBuffer buff)
     {
-        super((byte) 121);
+        super(REQUEST_EXISTS);
 
         this.A = readString(buff);
     }

@@ -10,12 +10,12 @@ public class RequestHardcore extends Command
     // Constructors.
     public RequestHardcore()
     {
-        super((byte) -60);
+        super(REQUEST_HARDCORE);
     }
     
     protected RequestHardcore(ByteBuffer buff)
     {
-        super((byte) -60);
+        super(REQUEST_HARDCORE);
     }
     
     // Methods.

@@ -13,14 +13,14 @@ public class RequestHarvest extends Command
 	// Constructors.
 	public RequestHarvest(int targetId)
 	{
-		super((byte) -57);
+		super(REQUEST_HARVEST);
 		
 		this.TargetID = targetId;
 	}
 	
 	protected RequestHarvest(ByteBuffer buff)
 	{
-		super((byte) -57);
+		super(REQUEST_HARVEST);
 		
 		this.TargetID = buff.getInt();
 	}

@@ -9,14 +9,14 @@ public class RequestItemEngineer extends RequestItemCommand
     // Constructors.
     public RequestItemEngineer(byte mode)
     {
-        super((byte) 31);
+        super(REQUEST_ITEM_ENGINEER);
 		
 		this.Mode = mode;
     }
     
     public RequestItemEngineer(EquipmentItem item, byte mode)
     {
-        super((byte) 31, item);
+        super(REQUEST_ITEM_ENGINEER, item);
 		
 		this.Mode = mode;
     }
@@ -26,7 +26,7 @@ public class RequestItemEngineer extends RequestItemCommand
      */
     protected RequestItemEngineer(ByteBuffer buff)
     {
-        super((byte) 31, buff);
+        super(REQUEST_ITEM_ENGINEER, buff);
 		
 		this.Mode = buff.get();
     }

@@ -10,16 +10,16 @@ public class RequestItemEquip extends RequestItemCommand
     // Constructors.
     public RequestItemEquip()
     {
-        super((byte) 23);
+        super(REQUEST_ITEM_EQUIP);
     }
     
     public RequestItemEquip(EquipmentItem item)
     {
-        super((byte) 23, item);
+        super(REQUEST_ITEM_EQUIP, item);
     }
     
     protected RequestItemEquip(ByteBuffer buff)
     {
-        super((byte) 23, buff);
+        super(REQUEST_ITEM_EQUIP, buff);
     }
 }

@@ -10,11 +10,11 @@ public class RequestItemJettison extends RequestItemCommand
     // Constructors
     public RequestItemJettison(EquipmentItem item)
     {
-        super((byte) 22, item);
+        super(REQUEST_ITEM_JETTISON, item);
     }
     
     protected RequestItemJettison(ByteBuffer buff)
     {
-        super((byte) 22, buff);
+        super(REQUEST_ITEM_JETTISON, buff);
     }       
 }

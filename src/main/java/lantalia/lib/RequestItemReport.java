@@ -13,14 +13,14 @@ public class RequestItemReport extends Command
     // Constructors
     public RequestItemReport(int itemId)
     {
-        super((byte) -44);
+        super(REQUEST_ITEM_REPORT);
         
         this.ItemID = itemId;        
     }
     
     protected RequestItemReport(ByteBuffer buff)
     {
-        super((byte) -44);
+        super(REQUEST_ITEM_REPORT);
         
         this.ItemID = buff.getInt();        
     }    

@@ -7,12 +7,12 @@ public class RequestItemScrap extends RequestItemCommand
     // Constructors
     public RequestItemScrap(EquipmentItem item)
     {
-        super((byte) 30, item);
+        super(REQUEST_ITEM_SCRAP, item);
     }
     
     protected RequestItemScrap(ByteBuffer buff)
     {
-        super((byte) 30, buff);
+        super(REQUEST_ITEM_SCRAP, buff);
     }        
     
     /**

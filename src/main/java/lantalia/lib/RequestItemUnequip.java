@@ -10,11 +10,11 @@ public class RequestItemUnequip extends RequestItemCommand
     // Constructors
     public RequestItemUnequip(EquipmentItem item)
     {
-        super((byte) 24, item);
+        super(REQUEST_ITEM_UNEQUIP, item);
     }
     
     protected RequestItemUnequip(ByteBuffer buff)
     {
-        super((byte) 24, buff);
+        super(REQUEST_ITEM_UNEQUIP, buff);
     }        
 }

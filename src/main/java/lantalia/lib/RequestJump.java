@@ -13,14 +13,14 @@ public class RequestJump extends Command
 	// Constructors.
 	public RequestJump(byte jumpType)
 	{
-		super((byte) -59);
+		super(REQUEST_JUMP);
 		
 		this.Mode = jumpType;
 	}
 	
 	protected RequestJump(ByteBuffer buff)
 	{
-		super((byte) -59);
+		super(REQUEST_JUMP);
 		
 		this.Mode = buff.get();
 	}

@@ -13,14 +13,14 @@ public class RequestLeaderboard extends Command
 	// Constructors.
 	public RequestLeaderboard(byte leaderboard)
 	{
-		super((byte) -46);
+		super(REQUEST_LEADERBOARD);
 		
 		this.Leaderboard = leaderboard;
 	}
 	
 	protected RequestLeaderboard(ByteBuffer buff)
 	{
-		super((byte) -46);
+		super(REQUEST_LEADERBOARD);
 		
 		this.Leaderboard = buff.get();
 	}

@@ -10,7 +10,7 @@ public class RequestLogin extends RequestAccountAction
 	// Constructors.
 	public RequestLogin(String name)
 	{
-        super((byte) -73);
+        super(REQUEST_LOGIN);
 		
 		this.Name = name;
 	}
@@ -21,11 +21,9 @@ public class RequestLogin extends RequestAccountAction
 	 */
 	protected RequestLogin(ByteBuffer buff)
 	{
-        super(buff, (byte) -73);
+        super(buff, REQUEST_LOGIN);
 		
-        String val = readString(buff);
-        
-        this.Name = Settings.stripAlphaNumericWithoutSpaces(val);
+        this.Name = Settings.stripAlphaNumericWithoutSpaces(readString(buff));
 	}
 	
 	@Override

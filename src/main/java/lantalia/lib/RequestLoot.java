@@ -13,14 +13,14 @@ public class RequestLoot extends Command
 	// Constructors.
 	public RequestLoot(int targetId)
 	{
-		super((byte) -56);
+		super(REQUEST_LOOT);
 		
 		this.TargetID = targetId;
 	}
 	
 	protected RequestLoot(ByteBuffer buff)
 	{
-		super((byte) -56);
+		super(REQUEST_LOOT);
 		
 		this.TargetID = buff.getInt();
 	}

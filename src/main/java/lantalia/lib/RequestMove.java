@@ -13,14 +13,14 @@ public class RequestMove extends Command
 	// Constructors.
 	public RequestMove(byte direction)
 	{
-		super((byte) -58);
+		super(REQUEST_MOVE);
 		
 		this.Direction = direction;
 	}
 	
 	protected RequestMove(ByteBuffer buff)
 	{
-		super((byte) -58);
+		super(REQUEST_MOVE);
 		
 		this.Direction = buff.get();
 	}

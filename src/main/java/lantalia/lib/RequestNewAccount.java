@@ -10,7 +10,7 @@ public class RequestNewAccount extends RequestAccountAction
 	// Constructors.
 	public RequestNewAccount(String name)
 	{
-		super((byte) -74);
+		super(REQUEST_NEW_ACCOUNT);
 		
 		this.Name = name;
 	}
@@ -20,11 +20,9 @@ public class RequestNewAccount extends RequestAccountAction
 	 */
 	protected RequestNewAccount(ByteBuffer buff)
 	{	
-		super(buff, (byte) -74);
+		super(buff, REQUEST_NEW_ACCOUNT);
 		
-        String val = readString(buff);
-        
-        this.Name = Settings.stripAlphaNumericWithoutSpaces(val);
+        this.Name = Settings.stripAlphaNumericWithoutSpaces(readString(buff));
 	}
 	
 	@Override

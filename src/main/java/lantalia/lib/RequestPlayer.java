@@ -13,14 +13,14 @@ public class RequestPlayer extends Command
     // Constructors.
     public RequestPlayer(int id)
     {
-        super((byte) -71);
+        super(REQUEST_PLAYER);
         
         this.ID = id;
     }
     
     protected RequestPlayer(ByteBuffer buff)
     {
-        super((byte) -71);
+        super(REQUEST_PLAYER);
         
         this.ID = buff.getInt();
     }

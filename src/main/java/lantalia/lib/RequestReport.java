@@ -11,7 +11,7 @@ public class RequestReport extends Command
 	// Constructors.
 	public RequestReport(byte report, String text)
 	{
-		super((byte) -45);
+		super(REQUEST_REPORT);
 		
 		this.Report = report;
         this.Text = text;
@@ -23,7 +23,7 @@ public class RequestReport extends Command
 	 */
 	protected RequestReport(ByteBuffer buff)
 	{
-		super((byte) -45);
+		super(REQUEST_REPORT);
 		
 		this.Report = buff.get();
         this.Text = readString(buff).trim();

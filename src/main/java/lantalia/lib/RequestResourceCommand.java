@@ -81,11 +81,11 @@ public abstract class RequestResourceCommand extends Command
     {
         int maxCap = target.getResourceCapacity();
 
-        return  (((int)this.Organics) + target.Organics > maxCap) ||
-                (((int)this.Gas) + target.Gas > maxCap) ||
-                (((int)this.Metals) + target.Metals > maxCap) ||
-                (((int)this.Radioactives) + target.Radioactives > maxCap) ||
-                (((int)this.DarkMatter) + target.DarkMatter > maxCap);
+        return  (this.Organics + target.Organics > maxCap) ||
+                (this.Gas + target.Gas > maxCap) ||
+                (this.Metals + target.Metals > maxCap) ||
+                (this.Radioactives + target.Radioactives > maxCap) ||
+                (this.DarkMatter + target.DarkMatter > maxCap);
     }
 
     /**
@@ -123,37 +123,37 @@ public abstract class RequestResourceCommand extends Command
         int maxCap = target.getResourceCapacity();
 
 		if (this.Organics < 0) {
-			this.Organics = (byte)0;
+			this.Organics = 0;
         }
-        else if (((int)this.Organics) + target.Organics > maxCap) {
+        else if (this.Organics + target.Organics > maxCap) {
 			this.Organics = (byte)(maxCap - target.Organics);
 		}
 
 		if (this.Gas < 0) {
-			this.Gas = (byte)0;
+			this.Gas = 0;
         }
-        else if (((int)this.Gas) + target.Gas > maxCap) {
+        else if (this.Gas + target.Gas > maxCap) {
 			this.Gas = (byte)(maxCap - target.Gas);
 		}
 
 		if (this.Metals < 0) {
-			this.Metals = (byte)0;
+			this.Metals = 0;
         }
-        else if (((int)this.Metals) + target.Metals > maxCap) {
+        else if (this.Metals + target.Metals > maxCap) {
 			this.Metals = (byte)(maxCap - target.Metals);
 		}
 
         if (this.Radioactives < 0) {
-            this.Radioactives = (byte)0;
+            this.Radioactives = 0;
         }
-        else if (((int)this.Radioactives) + target.Radioactives > maxCap) {
+        else if (this.Radioactives + target.Radioactives > maxCap) {
             this.Radioactives = (byte)(maxCap - target.Radioactives);
         }
 
 		if (this.DarkMatter < 0) {
-			this.DarkMatter = (byte)0;
+			this.DarkMatter = 0;
         }
-        else if (((int)this.DarkMatter) + target.DarkMatter > maxCap) {
+        else if (this.DarkMatter + target.DarkMatter > maxCap) {
 			this.DarkMatter = (byte)(maxCap - target.DarkMatter);
 		}
 	}

@@ -7,12 +7,12 @@ public class RequestResourcesJettison extends RequestResourceCommand
 	// Constructors.
 	public RequestResourcesJettison()
 	{
-		super((byte) 12);
+		super(REQUEST_RESOURCE_JETTISON);
 	}
 	
 	protected RequestResourcesJettison(ByteBuffer buff)
 	{
-		super((byte) 12, buff);
+		super(REQUEST_RESOURCE_JETTISON, buff);
 	}
 	
 	// Methods.

@@ -10,7 +10,7 @@ public class RequestResourcesResearch extends RequestResourceCommand
 	// Constructors.
 	public RequestResourcesResearch(int targetId)
 	{
-		super((byte) 3);
+		super(REQUEST_RESOURCES_RESEARCH);
 		
 		this.TargetID = targetId;
 	}
@@ -20,7 +20,7 @@ public class RequestResourcesResearch extends RequestResourceCommand
 	 */
 	protected RequestResourcesResearch(ByteBuffer buff)
 	{
-		super((byte) 3, buff);
+		super(REQUEST_RESOURCES_RESEARCH, buff);
 		
 		this.TargetID = buff.getInt();
 	}

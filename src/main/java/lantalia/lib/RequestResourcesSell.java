@@ -9,12 +9,12 @@ public class RequestResourcesSell extends RequestResourceCommand
    */
   public int TargetID = Integer.MIN_VALUE;
 
-  public RequestResourcesSell() { super((byte)14); }
+  public RequestResourcesSell() { super(REQUEST_RESOURCE_SELL); }
   /**
    * The parent reads its fields first, so TargetID must follow them in the buffer, as write()
    * emits it.
    */
-  protected RequestResourcesSell(ByteBuffer buffer) { super((byte)14, buffer); TargetID = buffer.getInt(); }
+  protected RequestResourcesSell(ByteBuffer buffer) { super(REQUEST_RESOURCE_SELL, buffer); TargetID = buffer.getInt(); }
 
   @Override
   public final void write(ByteBuffer buffer) { super.write(buffer); buffer.putInt(TargetID); }

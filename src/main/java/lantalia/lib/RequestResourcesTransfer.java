@@ -6,11 +6,11 @@ public class RequestResourcesTransfer extends RequestResourceCommand
 {
   public final int ShipID;
 
-  public RequestResourcesTransfer(int targetID) { super((byte)16); ShipID = targetID; }
+  public RequestResourcesTransfer(int targetID) { super(REQUEST_RESOURCE_TRANSFER); ShipID = targetID; }
   /**
    * ShipID is read after the parent's fields, the same order write() uses.
    */
-  protected RequestResourcesTransfer(ByteBuffer buffer) { super((byte)16, buffer); ShipID = buffer.getInt(); }
+  protected RequestResourcesTransfer(ByteBuffer buffer) { super(REQUEST_RESOURCE_TRANSFER, buffer); ShipID = buffer.getInt(); }
 
   @Override
   public void write(ByteBuffer buffer) { super.write(buffer); buffer.putInt(ShipID); }

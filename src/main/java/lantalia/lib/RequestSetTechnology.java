@@ -6,11 +6,11 @@ public class RequestSetTechnology extends Command
 {
   public final byte Tech;
 
-  public RequestSetTechnology(byte tech) { super((byte)-34); Tech = tech; }
+  public RequestSetTechnology(byte tech) { super(REQUEST_SET_TECHNOLOGY); Tech = tech; }
   /**
    * The payload is a single byte, written by write() and read back here.
    */
-  protected RequestSetTechnology(ByteBuffer buffer) { super((byte)-34); Tech = buffer.get(); }
+  protected RequestSetTechnology(ByteBuffer buffer) { super(REQUEST_SET_TECHNOLOGY); Tech = buffer.get(); }
 
   @Override
   public void write(ByteBuffer buffer) { buffer.put(Tech); }

@@ -4,8 +4,8 @@ import java.nio.ByteBuffer;
 
 public class RequestSpaceBallClear extends Command
 {
-  public RequestSpaceBallClear() { super((byte)63); }
-  protected RequestSpaceBallClear(ByteBuffer buffer) { super((byte)63); }
+  public RequestSpaceBallClear() { super(REQUEST_SPACEBALL_CLEAR); }
+  protected RequestSpaceBallClear(ByteBuffer buffer) { super(REQUEST_SPACEBALL_CLEAR); }
   /**
    * No payload; the byte passed to super is all this request carries.
    */

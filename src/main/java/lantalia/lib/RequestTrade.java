@@ -17,14 +17,14 @@ public class RequestTrade extends Command
    * The two player IDs are fixed for the trade; credits, items and Final are set later and can
    * change.
    */
-  public RequestTrade(int playerA, int playerB) { super((byte)-52); PlayerAID = playerA; PlayerBID = playerB; }
+  public RequestTrade(int playerA, int playerB) { super(REQUEST_TRADE); PlayerAID = playerA; PlayerBID = playerB; }
   /**
    * Field order must mirror write(). A null item is written as a single -128 byte, so instantiate
    * has to read that back as no item or the later fields lose alignment.
    */
   public RequestTrade(ByteBuffer buffer)
   {
-    super((byte)-52); PlayerAID = buffer.getInt(); PlayerBID = buffer.getInt();
+    super(REQUEST_TRADE); PlayerAID = buffer.getInt(); PlayerBID = buffer.getInt();
     PlayerA_Credit = buffer.getInt(); PlayerA_Item = EquipmentItem.instantiate(buffer);
     PlayerB_Credit = buffer.getInt(); PlayerB_Item = EquipmentItem.instantiate(buffer);
     // Only 127 reads as true; any other byte, including -128, reads as false.

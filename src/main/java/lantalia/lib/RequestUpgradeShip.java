@@ -6,8 +6,8 @@ public class RequestUpgradeShip extends Command
 {
   public final byte ShipClass;
 
-  public RequestUpgradeShip(byte shipClass) { super((byte)-54); ShipClass = shipClass; }
-  protected RequestUpgradeShip(ByteBuffer buffer) { super((byte)-54); ShipClass = buffer.get(); }
+  public RequestUpgradeShip(byte shipClass) { super(REQUEST_UPGRADE_SHIP); ShipClass = shipClass; }
+  protected RequestUpgradeShip(ByteBuffer buffer) { super(REQUEST_UPGRADE_SHIP); ShipClass = buffer.get(); }
   /**
    * One byte: the ship class asked for.
    */

@@ -10,7 +10,7 @@ public class RequestVerify extends Command
   /**
    * Only a buffer constructor exists; the two strings are read in order with readString.
    */
-  protected RequestVerify(ByteBuffer buffer) { super((byte)120); A = readString(buffer); B = readString(buffer); }
+  protected RequestVerify(ByteBuffer buffer) { super(REQUEST_VERIFY); A = readString(buffer); B = readString(buffer); }
 
   public void write(ByteBuffer buffer) { }
 

@@ -63,14 +63,14 @@ public abstract class Sector
     Sector result;
     switch (direction)
     {
-      case 1: result = N; break;
-      case 5: result = S; break;
-      case 7: result = W; break;
-      case 3: result = E; break;
-      case 2: result = NE; break;
-      case 0: result = NW; break;
-      case 4: result = SE; break;
-      case 6: result = SW; break;
+      case Direction.N: result = N; break;
+      case Direction.S: result = S; break;
+      case Direction.W: result = W; break;
+      case Direction.E: result = E; break;
+      case Direction.NE: result = NE; break;
+      case Direction.NW: result = NW; break;
+      case Direction.SE: result = SE; break;
+      case Direction.SW: result = SW; break;
       default: result = null; break;
     }
     return result;
@@ -82,14 +82,14 @@ public abstract class Sector
   {
     switch (direction)
     {
-      case 1: N = sector; break;
-      case 5: S = sector; break;
-      case 7: W = sector; break;
-      case 3: E = sector; break;
-      case 2: NE = sector; break;
-      case 0: NW = sector; break;
-      case 4: SE = sector; break;
-      case 6: SW = sector; break;
+      case Direction.N: N = sector; break;
+      case Direction.S: S = sector; break;
+      case Direction.W: W = sector; break;
+      case Direction.E: E = sector; break;
+      case Direction.NE: NE = sector; break;
+      case Direction.NW: NW = sector; break;
+      case Direction.SE: SE = sector; break;
+      case Direction.SW: SW = sector; break;
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Sector
   public final PlanetEntity getPlanet()
   {
     for (Entity ent : getEntities())
-      if (ent.Type == 4) // planet
+      if (ent.Type == Entity.PLANET) // planet
         return (PlanetEntity)ent;
 
     return null;
@@ -113,7 +113,7 @@ public abstract class Sector
   public final GarrisonEntity getGarrison()
   {
     for (Entity ent : getEntities())
-      if (ent.Type == 3) // garrison
+      if (ent.Type == Entity.GARRISON) // garrison
         return (GarrisonEntity)ent;
 
     return null;
@@ -145,21 +145,21 @@ public abstract class Sector
   {
     if (loc.X == destination.X)
     {
-      if (loc.Y == destination.Y) { return (byte)-128; }
-      if (loc.Y > destination.Y) { return 1; }
-      return 5;
+      if (loc.Y == destination.Y) { return Direction.None; }
+      if (loc.Y > destination.Y) { return Direction.N; }
+      return Direction.S;
     }
 
     if (loc.X < destination.X)
     {
-      if (loc.Y == destination.Y) { return 3; }
-      if (loc.Y > destination.Y) { return 2; }
-      return 4;
+      if (loc.Y == destination.Y) { return Direction.E; }
+      if (loc.Y > destination.Y) { return Direction.NE; }
+      return Direction.SE;
     }
 
-    if (loc.Y == destination.Y) { return 7; }
-    if (loc.Y > destination.Y) { return 0; }
-    return 6;
+    if (loc.Y == destination.Y) { return Direction.W; }
+    if (loc.Y > destination.Y) { return Direction.NW; }
+    return Direction.SW;
   }
 
   /**
@@ -175,14 +175,14 @@ public abstract class Sector
 
     switch (direction)
     {
-      case 1: { y--; break; }
-      case 5: { y++; break; }
-      case 7: { x--; break; }
-      case 3: { x++; break; }
-      case 2: { x++; y--; break; }
-      case 0: { x--; y--; break; }
-      case 4: { x++; y++; break; }
-      case 6: { x--; y++; break; }
+      case Direction.N: { y--; break; }
+      case Direction.S: { y++; break; }
+      case Direction.W: { x--; break; }
+      case Direction.E: { x++; break; }
+      case Direction.NE: { x++; y--; break; }
+      case Direction.NW: { x--; y--; break; }
+      case Direction.SE: { x++; y++; break; }
+      case Direction.SW: { x--; y++; break; }
       default: return null;
     }
 

@@ -7,8 +7,8 @@ public class SetAttack extends Command
 {
   public int TargetID;
 
-  protected SetAttack(ByteBuffer buffer) { super((byte)-68); TargetID = buffer.getInt(); }
-  protected SetAttack() { super((byte)-68); }
+  protected SetAttack(ByteBuffer buffer) { super(SET_ATTACK); TargetID = buffer.getInt(); }
+  protected SetAttack() { super(SET_ATTACK); }
 
   public void write(ByteBuffer buffer) { buffer.putInt(TargetID); }
 

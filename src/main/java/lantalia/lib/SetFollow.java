@@ -7,8 +7,8 @@ public class SetFollow extends Command
 {
   public int TargetID;
 
-  protected SetFollow(ByteBuffer buffer) { super((byte)-67); TargetID = buffer.getInt(); }
-  protected SetFollow() { super((byte)-67); }
+  protected SetFollow(ByteBuffer buffer) { super(SET_FOLLOW); TargetID = buffer.getInt(); }
+  protected SetFollow() { super(SET_FOLLOW); }
 
   public void write(ByteBuffer buffer) { buffer.putInt(TargetID); }
 

@@ -10,8 +10,8 @@ public class SetHardcoreMode extends Command
   /**
    * Only 127 reads as true, matching the bytes write() emits.
    */
-  protected SetHardcoreMode(ByteBuffer buffer) { super((byte)-65); TargetID = buffer.getInt(); Value = buffer.get() == 127; }
-  protected SetHardcoreMode() { super((byte)-65); }
+  protected SetHardcoreMode(ByteBuffer buffer) { super(SET_HARDCORE); TargetID = buffer.getInt(); Value = buffer.get() == 127; }
+  protected SetHardcoreMode() { super(SET_HARDCORE); }
 
   public void write(ByteBuffer buffer) { buffer.putInt(TargetID); buffer.put(Value ? (byte)127 : (byte)-128); }
 

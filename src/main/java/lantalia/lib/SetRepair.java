@@ -7,8 +7,8 @@ public class SetRepair extends Command
 {
   public int TargetID;
 
-  protected SetRepair(ByteBuffer buffer) { super((byte)-66); TargetID = buffer.getInt(); }
-  protected SetRepair() { super((byte)-66); }
+  protected SetRepair(ByteBuffer buffer) { super(SET_REPAIR); TargetID = buffer.getInt(); }
+  protected SetRepair() { super(SET_REPAIR); }
 
   public void write(ByteBuffer buffer) { buffer.putInt(TargetID); }
 

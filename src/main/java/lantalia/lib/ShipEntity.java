@@ -34,31 +34,31 @@ public class ShipEntity extends CombatEntity
 	 */
 	public ShipEntity(int id)
 	{
-		super((byte)1, id);
+		super(SHIP, id);
 
-		Class = 0;
-		Weapon = new WeaponItem((byte)62, 3, (byte)1, 56);
+		Class = ShipClass.Shuttle;
+		Weapon = new WeaponItem((byte)62, 3, ItemRarity.COMMON, 56);
 		Weapon.NoDrop = true;
-		Armor = new ArmorItem((byte)11, 1, (byte)1, 56);
+		Armor = new ArmorItem(ArmorClass.CYTOPLAST_SHIELD, 1, ItemRarity.COMMON, 56);
 		Armor.NoDrop = true;
-		Storage = new StorageItem((byte)44, 1, (byte)1, 56);
+		Storage = new StorageItem(StorageClass.HoldR104, 1, ItemRarity.COMMON, 56);
 		Storage.NoDrop = true;
 	}
 
 	public ShipEntity(ByteBuffer input)
 	{
-		super((byte)1, input);
+		super(SHIP, input);
 
-		Class = (byte)input.get();
-		DarkMatter = (byte)input.get();
-		Radioactives = (byte)input.get();
-		Metals = (byte)input.get();
-		Gas = (byte)input.get();
-		Organics = (byte)input.get();
-		Reborn = (byte)input.get();
-		XP = (int)input.getInt();
+		Class = input.get();
+		DarkMatter = input.get();
+		Radioactives = input.get();
+		Metals = input.get();
+		Gas = input.get();
+		Organics = input.get();
+		Reborn = input.get();
+		XP = input.getInt();
 		// Only the exact byte 127 means hardcore; every other value reads as false.
-		_hardcore = (byte)input.get() == 127;
+		_hardcore = input.get() == 127;
 
 		// The casts assume the slots arrive in this fixed order; a record of the wrong item type
 		// here throws ClassCastException.
@@ -76,12 +76,12 @@ public class ShipEntity extends CombatEntity
 	{
 		super.write(output);
 		output.put(Class);
-		output.put((byte)DarkMatter);
-		output.put((byte)Radioactives);
-		output.put((byte)Metals);
-		output.put((byte)Gas);
-		output.put((byte)Organics);
-		output.put((byte)Reborn);
+		output.put(DarkMatter);
+		output.put(Radioactives);
+		output.put(Metals);
+		output.put(Gas);
+		output.put(Organics);
+		output.put(Reborn);
 		output.putInt(XP);
 		// The reading constructor treats only 127 as hardcore, so any other byte, including 0x80,
 		// reads back as false.
@@ -127,13 +127,13 @@ public class ShipEntity extends CombatEntity
 		EquipmentItem item;
 		switch (itemType)
 		{
-			case 0x01: item = Weapon; break;
-			case 0x02: item = Armor; break;
-			case 0x03: item = Storage; break;
-			case 0x04: item = Harvester; break;
-			case 0x05: item = Engine; break;
-			case 0x06: item = Computer; break;
-			case 0x07: item = Special; break;
+			case EquipmentItem.WEAPON: item = Weapon; break;
+			case EquipmentItem.ARMOR: item = Armor; break;
+			case EquipmentItem.STORAGE: item = Storage; break;
+			case EquipmentItem.HARVESTER: item = Harvester; break;
+			case EquipmentItem.ENGINE: item = Engine; break;
+			case EquipmentItem.COMPUTER: item = Computer; break;
+			case EquipmentItem.SPECIAL: item = Special; break;
 			default: item = null; break;
 		}
 		return item;
@@ -205,7 +205,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getResourceCapacity();
 		if (Computer != null) value += Computer.getResourceCapacity();
 		if (Special != null) value += Special.getResourceCapacity();
-		if (Tech != null && Tech.Values[0]) value += 10;
+		if (Tech != null && Tech.Values[TechnologyType.RESOURCE_CAPACITY]) value += 10;
 		if (value <= 0)
 			value = 0;
 		else if (value > 127)
@@ -221,11 +221,11 @@ public class ShipEntity extends CombatEntity
 		byte b;
 		switch (resourceClass)
 		{
-			case 0: b = Organics; break;
-			case 1: b = Gas; break;
-			case 2: b = Metals; break;
-			case 3: b = Radioactives; break;
-			case 4: b = DarkMatter; break;
+			case ResourceClass.ORGANIC: b = Organics; break;
+			case ResourceClass.GAS: b = Gas; break;
+			case ResourceClass.METAL: b = Metals; break;
+			case ResourceClass.RADIOACTIVE: b = Radioactives; break;
+			case ResourceClass.DARKMATTER: b = DarkMatter; break;
 			default: b = 0; break;
 		}
 		return b;
@@ -242,7 +242,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getSplashChance();
 		if (Computer != null) value += Computer.getSplashChance();
 		if (Special != null) value += Special.getSplashChance();
-		if (Tech != null && Tech.Values[9]) value += 8;
+		if (Tech != null && Tech.Values[TechnologyType.SPLASH_CHANCE]) value += 8;
 		return value;
 	}
 	@Override
@@ -257,7 +257,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getMaxHullBonus();
 		if (Computer != null) value += Computer.getMaxHullBonus();
 		if (Special != null) value += Special.getMaxHullBonus();
-		if (Tech != null && Tech.Values[1]) value += 300;
+		if (Tech != null && Tech.Values[TechnologyType.MAX_ARMOR]) value += 300;
 		// Hull is kept at 1 or more even when item penalties drive the sum below zero.
 		if (value <= 0)
 			value = 1;
@@ -300,7 +300,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getOutgoingRepairMod();
 		if (Computer != null) value += Computer.getOutgoingRepairMod();
 		if (Special != null) value += Special.getOutgoingRepairMod();
-		if (Tech != null && Tech.Values[4]) value += 0.05;
+		if (Tech != null && Tech.Values[TechnologyType.HULL_REPAIR]) value += 0.05;
 		return value;
 	}
 
@@ -314,7 +314,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getXpMod();
 		if (Computer != null) value += Computer.getXpMod();
 		if (Special != null) value += Special.getXpMod();
-		if (Tech != null && Tech.Values[10]) value += 0.1f;
+		if (Tech != null && Tech.Values[TechnologyType.XP_GAIN]) value += 0.1f;
 		return value;
 	}
 	public final float getDPS()
@@ -339,7 +339,7 @@ public class ShipEntity extends CombatEntity
 		if (Special != null) value += Special.getMoveSpeedMSAdjust();
 		// Newbie status and Tech slot 2 share one 1000 ms cut; having both still subtracts it only
 		// once.
-		if (isNewbie() || (Tech != null && Tech.Values[2])) value -= 1000;
+		if (isNewbie() || (Tech != null && Tech.Values[TechnologyType.MOVE_SPEED])) value -= 1000;
 		// Move time never drops below 2500 ms however many reductions stack.
 		if (value <= 2500) value = 2500;
 		return value;
@@ -356,7 +356,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getCriticalChance();
 		if (Computer != null) value += Computer.getCriticalChance();
 		if (Special != null) value += Special.getCriticalChance();
-		if (Tech != null && Tech.Values[5]) value += 8;
+		if (Tech != null && Tech.Values[TechnologyType.CRITICAL_CHANCE]) value += 8;
 		return value;
 	}
 	@Override
@@ -370,7 +370,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getEvasionChance();
 		if (Computer != null) value += Computer.getEvasionChance();
 		if (Special != null) value += Special.getEvasionChance();
-		if (Tech != null && Tech.Values[7]) value += 8;
+		if (Tech != null && Tech.Values[TechnologyType.EVASION]) value += 8;
 		return value;
 	}
 	@Override
@@ -384,7 +384,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getHitChance();
 		if (Computer != null) value += Computer.getHitChance();
 		if (Special != null) value += Special.getHitChance();
-		if (Tech != null && Tech.Values[8]) value += 8;
+		if (Tech != null && Tech.Values[TechnologyType.HIT_CHANCE]) value += 8;
 		return value;
 	}
 	@Override
@@ -398,7 +398,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getStunDurationMSAdjust();
 		if (Computer != null) value += Computer.getStunDurationMSAdjust();
 		if (Special != null) value += Special.getStunDurationMSAdjust();
-		if (Tech != null && Tech.Values[12]) value += 1000;
+		if (Tech != null && Tech.Values[TechnologyType.STUN_DURATION]) value += 1000;
 		return value;
 	}
 	@Override
@@ -412,7 +412,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getRepairSpeedMSAdjust();
 		if (Computer != null) value += Computer.getRepairSpeedMSAdjust();
 		if (Special != null) value += Special.getRepairSpeedMSAdjust();
-		if (Tech != null && Tech.Values[3]) value -= 1000;
+		if (Tech != null && Tech.Values[TechnologyType.REPAIR_SPEED]) value -= 1000;
 		return value;
 	}
 
@@ -427,7 +427,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getCriticalDamageMod();
 		if (Computer != null) value += Computer.getCriticalDamageMod();
 		if (Special != null) value += Special.getCriticalDamageMod();
-		if (Tech != null && Tech.Values[6]) value += 0.05f;
+		if (Tech != null && Tech.Values[TechnologyType.CRITICAL_DAMAGE]) value += 0.05f;
 		return value;
 	}
 	@Override
@@ -441,7 +441,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getStunChance();
 		if (Computer != null) value += Computer.getStunChance();
 		if (Special != null) value += Special.getStunChance();
-		if (Tech != null && Tech.Values[11]) value += 8;
+		if (Tech != null && Tech.Values[TechnologyType.STUN_CHANCE]) value += 8;
 		return value;
 	}
 	@Override
@@ -455,7 +455,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getGrappleChance();
 		if (Computer != null) value += Computer.getGrappleChance();
 		if (Special != null) value += Special.getGrappleChance();
-		if (Tech != null && Tech.Values[13]) value += 8;
+		if (Tech != null && Tech.Values[TechnologyType.GRAPPLE_CHANCE]) value += 8;
 		return value;
 	}
 
@@ -470,7 +470,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getStunResist();
 		if (Computer != null) value += Computer.getStunResist();
 		if (Special != null) value += Special.getStunResist();
-		if (Tech != null && Tech.Values[14]) value += 10;
+		if (Tech != null && Tech.Values[TechnologyType.STUN_RESIST]) value += 10;
 		return value;
 	}
 	@Override
@@ -484,7 +484,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getGrappleResist();
 		if (Computer != null) value += Computer.getGrappleResist();
 		if (Special != null) value += Special.getGrappleResist();
-		if (Tech != null && Tech.Values[15]) value += 10;
+		if (Tech != null && Tech.Values[TechnologyType.GRAPPLE_RESIST]) value += 10;
 		return value;
 	}
 	@Override
@@ -498,7 +498,7 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getCriticalResist();
 		if (Computer != null) value += Computer.getCriticalResist();
 		if (Special != null) value += Special.getCriticalResist();
-		if (Tech != null && Tech.Values[16]) value += 10;
+		if (Tech != null && Tech.Values[TechnologyType.CRITICAL_RESIST]) value += 10;
 		return value;
 	}
 	@Override
@@ -512,28 +512,28 @@ public class ShipEntity extends CombatEntity
 		if (Engine != null) value += Engine.getSplashResist();
 		if (Computer != null) value += Computer.getSplashResist();
 		if (Special != null) value += Special.getSplashResist();
-		if (Tech != null && Tech.Values[17]) value += 10;
+		if (Tech != null && Tech.Values[TechnologyType.SPLASH_RESIST]) value += 10;
 		return value;
 	}
 
 	public float getScoutRadius()
 	{
 		// Only special class 3 gives a scout radius, scaled by its rarity
-		if (Special != null && Special.Class == 3) switch (Special.Rarity)
+		if (Special != null && Special.Class == SpecialClass.SCOUT) switch (Special.Rarity)
 		{
-			case 1:
+			case ItemRarity.COMMON:
 				return 2.5f;
-			case 2:
+			case ItemRarity.UNCOMMON:
 				return 3;
-			case 3:
+			case ItemRarity.RARE:
 				return 3.5f;
-			case 4:
+			case ItemRarity.ULTRA_RARE:
 				return 4;
-			case 5:
+			case ItemRarity.LEGENDARY:
 				return 4.5f;
-			case 6:
+			case ItemRarity.PRECURSOR:
 				return 5;
-			case 7:
+			case ItemRarity.ULTIMATE:
 				return 6;
 		}
 		return 0;

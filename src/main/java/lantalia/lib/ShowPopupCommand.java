@@ -9,16 +9,16 @@ public class ShowPopupCommand extends Command {
 	public String Text;
 	
 	public ShowPopupCommand(String text) {
-		super((byte) -123);
+		super(SHOW_POPUP);
 		Text = text;
 	}
 
 	protected ShowPopupCommand() {
-		super((byte) -123);
+		super(SHOW_POPUP);
 	}
 	
 	protected ShowPopupCommand(ByteBuffer input) {
-		super((byte) -123);
+		super(SHOW_POPUP);
 		Text = readString(input);
 	}
 

@@ -9,11 +9,11 @@ public class ShowReportCommand extends Command {
 	public ReportObj Report;
 	
 	protected ShowReportCommand() {
-		super((byte) -122);
+		super(SHOW_REPORT);
 	}
 	
 	protected ShowReportCommand(ByteBuffer input) {
-		super((byte) -122);
+		super(SHOW_REPORT);
 		Report = new ReportObj(input);
 	}
 	

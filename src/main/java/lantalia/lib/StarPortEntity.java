@@ -16,7 +16,7 @@ public class StarPortEntity extends Entity
     
     public StarPortEntity(int id)
     {
-        super((byte) 5, id);
+        super(STARPORT, id);
     }
     
     /**
@@ -25,7 +25,7 @@ public class StarPortEntity extends Entity
      */
     public StarPortEntity(ByteBuffer input)
     {
-        super((byte) 5, input);
+        super(STARPORT, input);
         _or_PriceMod = input.getFloat();
         _ga_PriceMod = input.getFloat();
         _me_PriceMod = input.getFloat();

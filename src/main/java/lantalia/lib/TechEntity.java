@@ -14,7 +14,7 @@ public class TechEntity extends Entity
     
     public TechEntity(int id, byte tech)
     {
-        super((byte) 10, id);
+        super(TECH, id);
         Tech = tech;
         // Starts uncontrolled, like PlanetEntity.
         CorpID = Short.MIN_VALUE;
@@ -25,7 +25,7 @@ public class TechEntity extends Entity
      */
     public TechEntity(ByteBuffer input)
     {
-        super((byte) 10, input);
+        super(TECH, input);
         Tech = input.get();
         CorpID = input.getShort();
         Minutes = input.getShort();

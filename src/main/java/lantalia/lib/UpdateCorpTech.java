@@ -13,7 +13,7 @@ public class UpdateCorpTech extends Command
 	
 	protected UpdateCorpTech()
 	{
-		super((byte) -96);
+		super(UPDATE_CORP_TECH);
 	}
 	
 	/**
@@ -22,7 +22,7 @@ public class UpdateCorpTech extends Command
 	 */
 	protected UpdateCorpTech(ByteBuffer input)
 	{
-		super((byte) -96);
+		super(UPDATE_CORP_TECH);
 		
 		CorpID = input.getShort();
 		Values = new boolean[TechnologyType.MAX + 1];

@@ -12,7 +12,7 @@ public class UpdateCorporation extends Command
 	
 	protected UpdateCorporation()
 	{
-		super((byte) -117);
+		super(UPDATE_CORPORATION);
 	}
 	
 	/**
@@ -20,7 +20,7 @@ public class UpdateCorporation extends Command
 	 */
 	protected UpdateCorporation(ByteBuffer input)
 	{
-		super((byte) -117);
+		super(UPDATE_CORPORATION);
 		
 		ID = input.getShort();
 		Name = Command.readString(input);

@@ -17,7 +17,7 @@ public class UpdateCurrentSector extends Command
 	
 	protected UpdateCurrentSector()
 	{
-		super((byte) -113);
+		super(UPDATE_CURRENT_SECTOR);
 	}
 	
 	/**
@@ -26,7 +26,7 @@ public class UpdateCurrentSector extends Command
 	 */
 	protected UpdateCurrentSector(ByteBuffer input)
 	{
-		super((byte) -113);
+		super(UPDATE_CURRENT_SECTOR);
 		
 		Layer = input.get();
 		X = input.get();

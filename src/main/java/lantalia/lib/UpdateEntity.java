@@ -12,7 +12,7 @@ public class UpdateEntity extends Command
 	
 	protected UpdateEntity()
 	{
-		super((byte) -85);
+		super(UPDATE_ENTITY);
 	}
 	
 	/**
@@ -20,7 +20,7 @@ public class UpdateEntity extends Command
 	 */
 	protected UpdateEntity(ByteBuffer input)
 	{
-		super((byte) -85);
+		super(UPDATE_ENTITY);
 		
 		Target = Entity.instantiate(input);
 	}

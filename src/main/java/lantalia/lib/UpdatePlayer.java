@@ -14,7 +14,7 @@ public class UpdatePlayer extends Command
 	
 	protected UpdatePlayer()
 	{
-		super((byte) -118);
+		super(UPDATE_PLAYER);
 	}
 	
 	/**
@@ -22,7 +22,7 @@ public class UpdatePlayer extends Command
 	 */
 	protected UpdatePlayer(ByteBuffer input)
 	{
-		super((byte) -118);
+		super(UPDATE_PLAYER);
 		
 		ID = input.getInt();
 		Name = Command.readString(input);

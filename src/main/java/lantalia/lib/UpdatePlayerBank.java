@@ -13,7 +13,7 @@ public class UpdatePlayerBank extends Command
 	
 	protected UpdatePlayerBank()
 	{
-		super((byte) -102);
+		super(UPDATE_PLAYER_BANK);
 	}
 	
 	/**
@@ -22,7 +22,7 @@ public class UpdatePlayerBank extends Command
 	 */
 	protected UpdatePlayerBank(ByteBuffer input)
 	{
-		super((byte) -102);
+		super(UPDATE_PLAYER_BANK);
 		
 		int count = input.get() & 0xFF;
 		Bank = new ArrayList<EquipmentItem>(count);

@@ -11,12 +11,12 @@ public class UpdatePlayerBuyables extends Command
 	
 	protected UpdatePlayerBuyables()
 	{
-		super((byte) -106);
+		super(UPDATE_PLAYER_BUYABLES);
 	}
 	
 	protected UpdatePlayerBuyables(ByteBuffer input)
 	{
-		super((byte) -106);
+		super(UPDATE_PLAYER_BUYABLES);
 		
 		BankCap = input.get();
 	}

@@ -13,7 +13,7 @@ public class UpdatePlayerCooldowns extends Command
 	
 	protected UpdatePlayerCooldowns()
 	{
-		super((byte) -107);
+		super(UPDATE_PLAYER_COOLDOWNS);
 	}
 	
 	/**
@@ -21,7 +21,7 @@ public class UpdatePlayerCooldowns extends Command
 	 */
 	protected UpdatePlayerCooldowns(ByteBuffer input)
 	{
-		super((byte) -107);
+		super(UPDATE_PLAYER_COOLDOWNS);
 		
 		AttackCooldownMS = input.getInt();
 		MoveCooldownMS = input.getInt();

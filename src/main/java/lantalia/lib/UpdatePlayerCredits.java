@@ -11,12 +11,12 @@ public class UpdatePlayerCredits extends Command
 	
 	protected UpdatePlayerCredits()
 	{
-		super((byte) -105);
+		super(UPDATE_PLAYER_CREDITS);
 	}
 	
 	protected UpdatePlayerCredits(ByteBuffer input)
 	{
-		super((byte) -105);
+		super(UPDATE_PLAYER_CREDITS);
 		
 		Credits = input.getInt();
 	}

@@ -12,12 +12,12 @@ public class UpdatePlayerLoad extends Command
 	
 	protected UpdatePlayerLoad()
 	{
-		super((byte) -108);
+		super(UPDATE_PLAYER_LOAD);
 	}
 	
 	protected UpdatePlayerLoad(ByteBuffer input)
 	{
-		super((byte) -108);
+		super(UPDATE_PLAYER_LOAD);
 		
 		MyID = input.getInt();
 	}

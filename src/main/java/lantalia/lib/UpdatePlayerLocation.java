@@ -13,7 +13,7 @@ public class UpdatePlayerLocation extends Command
 	
 	protected UpdatePlayerLocation()
 	{
-		super((byte) -104);
+		super(UPDATE_PLAYER_LOCATION);
 	}
 	
 	/**
@@ -21,7 +21,7 @@ public class UpdatePlayerLocation extends Command
 	 */
 	protected UpdatePlayerLocation(ByteBuffer input)
 	{
-		super((byte) -104);
+		super(UPDATE_PLAYER_LOCATION);
 		
 		PlayerID = input.getInt();
 		X = input.get();

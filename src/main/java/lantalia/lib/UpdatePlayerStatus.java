@@ -15,7 +15,7 @@ public class UpdatePlayerStatus extends Command
 	
 	protected UpdatePlayerStatus()
 	{
-		super((byte) -103);
+		super(UPDATE_PLAYER_STATUS);
 	}
 	
 	/**
@@ -23,7 +23,7 @@ public class UpdatePlayerStatus extends Command
 	 */
 	protected UpdatePlayerStatus(ByteBuffer input)
 	{
-		super((byte) -103);
+		super(UPDATE_PLAYER_STATUS);
 		
 		ID = input.getInt();
 		Online = input.get() == 127;

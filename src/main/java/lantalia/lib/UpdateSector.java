@@ -26,7 +26,7 @@ public class UpdateSector extends Command
 	
 	protected UpdateSector()
 	{
-		super((byte) -98);
+		super(UPDATE_SECTOR);
 	}
 	
 	/**
@@ -34,7 +34,7 @@ public class UpdateSector extends Command
 	 */
 	protected UpdateSector(ByteBuffer input)
 	{
-		super((byte) -98);
+		super(UPDATE_SECTOR);
 		
 		Layer = input.get();
 		X = input.get();
@@ -81,7 +81,7 @@ public class UpdateSector extends Command
 		GarrisonEntity garrison = sector.getGarrison();
 		_command.CorpID = (garrison == null) ? Short.MIN_VALUE : garrison.CorpID;
 		
-		_command.Asteroid = (byte) -128;
+		_command.Asteroid = AsteroidClass.NONE;
 		for (Entity entity : sector.getEntities())
 		{
 			if (entity instanceof AsteroidEntity)

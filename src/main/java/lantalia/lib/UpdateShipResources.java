@@ -16,7 +16,7 @@ public class UpdateShipResources extends Command
 	
 	protected UpdateShipResources()
 	{
-		super((byte) -101);
+		super(UPDATE_SHIP_RESOURCES);
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class UpdateShipResources extends Command
 	 */
 	protected UpdateShipResources(ByteBuffer input)
 	{
-		super((byte) -101);
+		super(UPDATE_SHIP_RESOURCES);
 		
 		ShipID = input.getInt();
 		DarkMatter = input.get();

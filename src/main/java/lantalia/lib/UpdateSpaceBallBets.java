@@ -13,7 +13,7 @@ public class UpdateSpaceBallBets extends Command
 	
 	protected UpdateSpaceBallBets()
 	{
-		super((byte) -110);
+		super(UPDATE_SPACEBALL_BETS);
 	}
 	
 	/**
@@ -21,7 +21,7 @@ public class UpdateSpaceBallBets extends Command
 	 */
 	protected UpdateSpaceBallBets(ByteBuffer input)
 	{
-		super((byte) -110);
+		super(UPDATE_SPACEBALL_BETS);
 		
 		int count = input.get() & 0xFF;
 		Bets = new ArrayList<SpaceBallBet>(count);

@@ -11,13 +11,13 @@ public class UpdateSpaceBallTime extends Command {
 	// Constructors
 		
 	protected UpdateSpaceBallTime() {
-		super((byte) -109);
+		super(UPDATE_SPACEBALL_TIME);
 	}
 	/**
 	 * Reads exactly one byte and then 11 roll bytes, the same layout that write emits.
 	 */
 	protected UpdateSpaceBallTime(ByteBuffer input) {
-		super((byte) -109);
+		super(UPDATE_SPACEBALL_TIME);
 		
 		NextRollSeconds = input.get();
 		for(int i = 0; i < 11; i++) {
@@ -47,12 +47,10 @@ public class UpdateSpaceBallTime extends Command {
 	public static final CommandData fill(byte nextRollSeconds, byte[] lastRolls) {
 		// Set values
 
-		int length = 14;
-
 		_command.NextRollSeconds = nextRollSeconds;
 		_command.LastRolls = lastRolls;
 		
-		return new CommandData(length, _command);
+		return new CommandData(14, _command);
 	}
 	
 }

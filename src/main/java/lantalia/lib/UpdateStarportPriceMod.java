@@ -15,14 +15,14 @@ public class UpdateStarportPriceMod extends Command
 		
 	protected UpdateStarportPriceMod()
 	{
-		super((byte) -99);
+		super(UPDATE_STARPORT_PRICE_MOD);
 	}	
 	/**
 	 * Reads in write's order: the int ID, then the five floats, 4 + 5*4 = 24 bytes.
 	 */
 	protected UpdateStarportPriceMod(ByteBuffer input)
 	{
-		super((byte) -99);
+		super(UPDATE_STARPORT_PRICE_MOD);
 		
 		ID = input.getInt();
 		Or_PriceMod = input.getFloat();
@@ -58,8 +58,6 @@ public class UpdateStarportPriceMod extends Command
 	{
 		// Set values
 
-		int length = 26;
-		
 		_command.ID = port.ID;
 		
 		_command.Or_PriceMod = port._or_PriceMod;
@@ -68,7 +66,7 @@ public class UpdateStarportPriceMod extends Command
 		_command.Ra_PriceMod = port._ra_PriceMod;
 		_command.Dm_PriceMod = port._dm_PriceMod;
 		
-		return new CommandData(length, _command);
+		return new CommandData(26, _command);
 	}
 	
 }
