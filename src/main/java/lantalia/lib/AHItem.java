@@ -20,7 +20,7 @@ public class AHItem extends Command {
 	
 	public AHItem(int id, EquipmentItem item, int ownerID, int bid, int buyout, short minutes) {
 
-		super((byte) 42);
+		super(AH_ITEM);
 
 		ID = id;
 		Item = item;
@@ -35,7 +35,7 @@ public class AHItem extends Command {
 	
 	public AHItem(ByteBuffer input) {
 
-		super((byte) 42);
+		super(AH_ITEM);
 
 		ID = input.getInt();
 		Item = EquipmentItem.instantiate(input);

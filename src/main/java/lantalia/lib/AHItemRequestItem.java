@@ -11,7 +11,7 @@ public class AHItemRequestItem extends Command {
 	
 	public AHItemRequestItem(int id) {
 
-		super((byte) 49);
+		super(AH_ITEM_REQUEST_ITEM);
 		
 		ID = id;
 		
@@ -19,7 +19,7 @@ public class AHItemRequestItem extends Command {
 
 	protected AHItemRequestItem(ByteBuffer input) {
 	
-		super((byte) 49);
+		super(AH_ITEM_REQUEST_ITEM);
 
 		ID = input.getInt();
 		

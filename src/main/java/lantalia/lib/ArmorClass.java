@@ -145,26 +145,26 @@ public final class ArmorClass
     		case ArmorClass.TITANIUM_HULL:
     		case ArmorClass.COMPOSITE_HULL:
     		case ArmorClass.CARBIDE_HULL:
-    			return 1;
+    			return NpcFaction.PIRATE;
     		
     		case ArmorClass.EXOPRENE_SHIELD:
     		case ArmorClass.CYTOPLAST_SHIELD:
     		case ArmorClass.HOLOCRINE_SHIELD:
-    			return 0;
+    			return NpcFaction.HETEROCLITE;
     		
     		case ArmorClass.DIAMOND_ARMOR:
     		case ArmorClass.THORIUM_ARMOR:
     		case ArmorClass.OSMIUM_ARMOR:
-    			return 2;
+    			return NpcFaction.WYRD;
     		
     		case ArmorClass.CITADEL_GAMBIT:
     		case ArmorClass.AJAX_GAMBIT:
     		case ArmorClass.AEGIS_GAMBIT:
     		case ArmorClass.KISMET_GAMBIT:
-    			return 3;
+    			return NpcFaction.RIFT;
     	}
     	
-    	return -128;
+    	return NpcFaction.NONE;
     }
     
     /**

@@ -12,11 +12,11 @@ public class ArmorItem extends EquipmentItem
 	public byte BaseEP;
 	
 
-	public ArmorItem(byte type, int baseEP, byte rarity, int durability)
+	public ArmorItem(byte armorClass, int baseEP, byte rarity, int durability)
 	{
-		super((byte)2, rarity, durability);
+		super(ARMOR, rarity, durability);
 		
-		this.Class = type;
+		this.Class = armorClass;
 		// baseEP is narrowed to a byte, so values above 127 wrap.
 		this.BaseEP = (byte)baseEP;
 	}
@@ -26,7 +26,7 @@ public class ArmorItem extends EquipmentItem
 	 */
 	protected ArmorItem(ByteBuffer buffer)
 	{
-		super((byte)2, buffer);
+		super(ARMOR, buffer);
 		
 		this.Class = buffer.get();
 		this.BaseEP = buffer.get();
@@ -65,7 +65,7 @@ public class ArmorItem extends EquipmentItem
 			case ArmorClass.KISMET_GAMBIT:
 				switch(this.Rarity)
 				{
-					case 1:
+					case ItemRarity.COMMON:
 						return 2200 + (this.BaseEP * 50);
 					default:
 						return (this.Rarity * this.Rarity * 4400) + (this.BaseEP * 100 * this.Rarity);
@@ -73,7 +73,7 @@ public class ArmorItem extends EquipmentItem
 			default:
 				switch(this.Rarity)
 				{
-					case 1:
+					case ItemRarity.COMMON:
 						return 1200 + (this.BaseEP * 50);
 					default:
 						return (this.Rarity * this.Rarity * 2400) + (this.BaseEP * 100 * this.Rarity);

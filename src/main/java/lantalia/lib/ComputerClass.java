@@ -192,10 +192,10 @@ public final class ComputerClass {
 	public static final byte getRandomLoot(int techLevel) {
 		byte loot;
 		switch (techLevel) {
-			case 1: loot = (byte)(29 + RNG.R.nextInt(7)); break;
-			case 2: loot = (byte)(36 + RNG.R.nextInt(7)); break;
-			case 3: loot = (byte)(43 + RNG.R.nextInt(7)); break;
-			default: loot = (byte)(1 + RNG.R.nextInt(28)); break;
+			case 1: loot = (byte)(A1_SAGE + RNG.R.nextInt(7)); break;
+			case 2: loot = (byte)(A2_SAGE + RNG.R.nextInt(7)); break;
+			case 3: loot = (byte)(A3_SAGE + RNG.R.nextInt(7)); break;
+			default: loot = (byte)(SAGE_MK_1 + RNG.R.nextInt(28)); break;
 		}
 		return loot;
 	}

@@ -12,12 +12,12 @@ public class ComputerItem extends EquipmentItem {
 	
 	public ComputerItem(byte computerItemClass, byte itemRarity, int durability) {
 		// Both constructors must pass the same type byte 6.
-		super((byte) 6, itemRarity, durability);
+		super(COMPUTER, itemRarity, durability);
 		Class = computerItemClass;
 	}
 	protected ComputerItem(ByteBuffer input) {
 		// The base fields are read first, then one Class byte, mirroring write().
-		super((byte) 6, input);
+		super(COMPUTER, input);
 		Class = input.get();
 	}
 
@@ -60,7 +60,7 @@ public class ComputerItem extends EquipmentItem {
 		// Rarity 1 halves the base, and any other rarity multiplies it by its square. Tech II at
 		// rarity 3 gives 6000 * 9 = 54000, an Mk at rarity 1 gives 1800, and rarity 0 gives 0.
 		switch(Rarity) {
-			case 1: value = baseValue / 2; break;
+			case ItemRarity.COMMON: value = baseValue / 2; break;
 			default: value = baseValue * (Rarity * Rarity); break;
 		}
 		return value;
@@ -507,8 +507,7 @@ public class ComputerItem extends EquipmentItem {
 				adjust = 2100 - ((int)Rarity * 100);
 				break;
 			case ComputerClass.AGENT_MK_3:
-				final int x = (int)Rarity;
-				adjust = 2100 - (x * 250);
+				adjust = 2100 - ((int)Rarity * 250);
 				break;
 			case ComputerClass.A1_HAVOK:
 				adjust = (int)Rarity * -50;

@@ -9,7 +9,7 @@ public class EngineItem extends EquipmentItem
 	public EngineItem(byte engineClass, byte rarity, int initialDurability)
 	{
 		// Type code 5 must match the one passed in the buffer constructor.
-		super((byte)5, rarity, initialDurability);
+		super(ENGINE, rarity, initialDurability);
 
 		Class = engineClass;
 	}
@@ -18,7 +18,7 @@ public class EngineItem extends EquipmentItem
 	{
 		// The superclass reads its fields first, then Class is read. This mirrors the order in
 		// write.
-		super((byte)5, buffer);
+		super(ENGINE, buffer);
 
 		Class = buffer.get();
 	}
@@ -63,7 +63,7 @@ public class EngineItem extends EquipmentItem
 	{
 		switch (Rarity)
 		{
-			case 1:		return 2700;
+			case ItemRarity.COMMON:		return 2700;
 			default:	return Rarity * Rarity * 5400;
 		}
 	}
@@ -108,37 +108,37 @@ public class EngineItem extends EquipmentItem
 			{
 				switch (Rarity)
 				{
-					case 1:
+					case ItemRarity.COMMON:
 					{
 						stringBuilder.append("Masked Movement Direction\nInvisible on StarMap\nCountered by Common Scout");
 						break;
 					}
-					case 2:
+					case ItemRarity.UNCOMMON:
 					{
 						stringBuilder.append("Masked Movement Direction\nInvisible on StarMap\nCountered by Uncommon Scout");
 						break;
 					}
-					case 3:
+					case ItemRarity.RARE:
 					{
 						stringBuilder.append("Masked Movement Direction\nInvisible on StarMap\nCountered by Rare Scout");
 						break;
 					}
-					case 4:
+					case ItemRarity.ULTRA_RARE:
 					{
 						stringBuilder.append("Masked Movement Direction\nInvisible on StarMap\nCountered by Ultra Rare Scout");
 						break;
 					}
-					case 5:
+					case ItemRarity.LEGENDARY:
 					{
 						stringBuilder.append("Masked Movement Direction\nInvisible on StarMap\nCountered by Legendary Scout");
 						break;
 					}
-					case 6:
+					case ItemRarity.PRECURSOR:
 					{
 						stringBuilder.append("Masked Movement Direction\nInvisible on StarMap\nCountered by Precursor Scout");
 						break;
 					}
-					case 7:
+					case ItemRarity.ULTIMATE:
 					{
 						stringBuilder.append("Masked Movement Direction\nInvisible on StarMap\nCountered by Ultimate Scout");
 						break;

@@ -126,11 +126,9 @@ public abstract class EquipmentItem
 	{
 		// The repair cost ignores durability and depends only on type and rarity. For a rarity 2
 		// weapon, 10560/20 = 528, 10560*100/80 = 13200 and (528 + 13200)/8 = 1716.
-		int max = getMaxUpgradeRarityCost(), result;
+		int max = getMaxUpgradeRarityCost();
 		
-		result = (max / 20 + max * 100/80) / 8;
-		
-		return result;
+		return (max / 20 + max * 100/80) / 8;
 	}
 	
 	/**
@@ -784,14 +782,14 @@ public abstract class EquipmentItem
 		// code yields Integer.MIN_VALUE.
 		switch(engineeringType)
 		{
-		case 9:
+		case EngineeringType.REPAIR:
 			result = getRepairCost();
 			break;
-		case 6:
+		case EngineeringType.RARITY:
 			result = getUpgradeRarityCost();
 			break;
-		case 2:
-		case 3:
+		case EngineeringType.RANK_UP:
+		case EngineeringType.RANK_DOWN:
 			result = getModifyRankCost();
 			break;
 		default:

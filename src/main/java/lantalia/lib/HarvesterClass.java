@@ -189,25 +189,25 @@ public final class HarvesterClass
             case HX_V1:
             case HX_V2: case HX_V3: case HX_V4: case HX_V5: case HX_V6:
             case HX_V7: case HX_V8: case HX_V9: case HX_V10:
-            case HX_V11: case HX_V12: return 0;
+            case HX_V11: case HX_V12: return NpcFaction.HETEROCLITE;
             
             case LCD_V1:
             case LCD_V2: case LCD_V3: case LCD_V4: case LCD_V5: case LCD_V6:
             case LCD_V7: case LCD_V8: case LCD_V9: case LCD_V10:
-            case LCD_V11: case LCD_V12: return 1;
+            case LCD_V11: case LCD_V12: return NpcFaction.PIRATE;
             
             case WP_V1:
             case WP_V2: case WP_V3: case WP_V4: case WP_V5: case WP_V6:
             case WP_V7: case WP_V8: case WP_V9: case WP_V10:
-            case WP_V11: case WP_V12: return 2;
+            case WP_V11: case WP_V12: return NpcFaction.WYRD;
             
             case DCD_V1:
             case DCD_V2: case DCD_V3: case DCD_V4: case DCD_V5: case DCD_V6:
             case DCD_V7: case DCD_V8: case DCD_V9: case DCD_V10:
-            case DCD_V11: case DCD_V12: return 3;
+            case DCD_V11: case DCD_V12: return NpcFaction.RIFT;
         }
         
-        return -128;
+        return NpcFaction.NONE;
     }
     // ----------------------------------------------------------------------
     static public final byte getRandomLoot(byte faction) {

@@ -16,14 +16,14 @@ public class HarvesterItem extends EquipmentItem {
     public HarvesterItem(byte harvesterclass, byte rarity, int durability) {
         // Type 4 marks a harvester. ItemUtility's sorter casts any type-4 item to HarvesterItem,
         // so the two must agree.
-        super((byte) 4, rarity, durability);
+        super(HARVESTER, rarity, durability);
         Class = harvesterclass;
     }
 
     // Protected Constructors //
 
     protected HarvesterItem(ByteBuffer buffer) {
-        super((byte) 4, buffer);
+        super(HARVESTER, buffer);
         // Must come after the superclass read, mirroring write(): superclass fields first, then
         // one Class byte.
         Class = buffer.get();
@@ -66,18 +66,18 @@ public class HarvesterItem extends EquipmentItem {
         int result = 0;
         switch (Class) {
             // Class 0 and 11-21
-            case 0:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
+            case HarvesterClass.LCD_V1:
+            case HarvesterClass.LCD_V2:
+            case HarvesterClass.LCD_V3:
+            case HarvesterClass.LCD_V4:
+            case HarvesterClass.LCD_V5:
+            case HarvesterClass.LCD_V6:
+            case HarvesterClass.LCD_V7:
+            case HarvesterClass.LCD_V8:
+            case HarvesterClass.LCD_V9:
+            case HarvesterClass.LCD_V10:
+            case HarvesterClass.LCD_V11:
+            case HarvesterClass.LCD_V12:
                 // Common and Uncommon take the default. Cost falls as rarity rises and grows with
                 // tier, e.g. tier 2 costs 4 at Common, 3 at Rare, 2 at Legendary and 1 at
                 // Ultimate.
@@ -97,18 +97,18 @@ public class HarvesterItem extends EquipmentItem {
                 }
                 break;
             // Class 1 and 31-41
-            case 1:
-            case 31:
-            case 32:
-            case 33:
-            case 34:
-            case 35:
-            case 36:
-            case 37:
-            case 38:
-            case 39:
-            case 40:
-            case 41:
+            case HarvesterClass.HX_V1:
+            case HarvesterClass.HX_V2:
+            case HarvesterClass.HX_V3:
+            case HarvesterClass.HX_V4:
+            case HarvesterClass.HX_V5:
+            case HarvesterClass.HX_V6:
+            case HarvesterClass.HX_V7:
+            case HarvesterClass.HX_V8:
+            case HarvesterClass.HX_V9:
+            case HarvesterClass.HX_V10:
+            case HarvesterClass.HX_V11:
+            case HarvesterClass.HX_V12:
                 switch (Rarity) {
                     default:
                         result = 3;
@@ -127,18 +127,18 @@ public class HarvesterItem extends EquipmentItem {
                 }
                 break;
             // Class 2 and 51-61
-            case 2:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-            case 58:
-            case 59:
-            case 60:
-            case 61:
+            case HarvesterClass.WP_V1:
+            case HarvesterClass.WP_V2:
+            case HarvesterClass.WP_V3:
+            case HarvesterClass.WP_V4:
+            case HarvesterClass.WP_V5:
+            case HarvesterClass.WP_V6:
+            case HarvesterClass.WP_V7:
+            case HarvesterClass.WP_V8:
+            case HarvesterClass.WP_V9:
+            case HarvesterClass.WP_V10:
+            case HarvesterClass.WP_V11:
+            case HarvesterClass.WP_V12:
                 switch (Rarity) {
                     default:
                         result = 4;
@@ -157,18 +157,18 @@ public class HarvesterItem extends EquipmentItem {
                 }
                 break;
             // Class 3 and 71-81
-            case 3:
-            case 71:
-            case 72:
-            case 73:
-            case 74:
-            case 75:
-            case 76:
-            case 77:
-            case 78:
-            case 79:
-            case 80:
-            case 81:
+            case HarvesterClass.DCD_V1:
+            case HarvesterClass.DCD_V2:
+            case HarvesterClass.DCD_V3:
+            case HarvesterClass.DCD_V4:
+            case HarvesterClass.DCD_V5:
+            case HarvesterClass.DCD_V6:
+            case HarvesterClass.DCD_V7:
+            case HarvesterClass.DCD_V8:
+            case HarvesterClass.DCD_V9:
+            case HarvesterClass.DCD_V10:
+            case HarvesterClass.DCD_V11:
+            case HarvesterClass.DCD_V12:
                 switch (Rarity) {
                     default:
                         result = 5;
@@ -197,18 +197,18 @@ public class HarvesterItem extends EquipmentItem {
         int result = 0;
         switch (Class) {
             // Class 1 and 31-41
-            case 1:
-            case 31:
-            case 32:
-            case 33:
-            case 34:
-            case 35:
-            case 36:
-            case 37:
-            case 38:
-            case 39:
-            case 40:
-            case 41:
+            case HarvesterClass.HX_V1:
+            case HarvesterClass.HX_V2:
+            case HarvesterClass.HX_V3:
+            case HarvesterClass.HX_V4:
+            case HarvesterClass.HX_V5:
+            case HarvesterClass.HX_V6:
+            case HarvesterClass.HX_V7:
+            case HarvesterClass.HX_V8:
+            case HarvesterClass.HX_V9:
+            case HarvesterClass.HX_V10:
+            case HarvesterClass.HX_V11:
+            case HarvesterClass.HX_V12:
                 switch (Rarity) {
                     default:
                         // Scales with the square of rarity: Rare gives 9 * 3800 = 34200 and
@@ -222,18 +222,18 @@ public class HarvesterItem extends EquipmentItem {
                 }
                 break;
             // Class 2 and 51-61
-            case 2:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-            case 58:
-            case 59:
-            case 60:
-            case 61:
+            case HarvesterClass.WP_V1:
+            case HarvesterClass.WP_V2:
+            case HarvesterClass.WP_V3:
+            case HarvesterClass.WP_V4:
+            case HarvesterClass.WP_V5:
+            case HarvesterClass.WP_V6:
+            case HarvesterClass.WP_V7:
+            case HarvesterClass.WP_V8:
+            case HarvesterClass.WP_V9:
+            case HarvesterClass.WP_V10:
+            case HarvesterClass.WP_V11:
+            case HarvesterClass.WP_V12:
                 switch (Rarity) {
                     default:
                         result = (Rarity * Rarity) * 4000;
@@ -244,18 +244,18 @@ public class HarvesterItem extends EquipmentItem {
                 }
                 break;
             // Class 3 and 71-81
-            case 3:
-            case 71:
-            case 72:
-            case 73:
-            case 74:
-            case 75:
-            case 76:
-            case 77:
-            case 78:
-            case 79:
-            case 80:
-            case 81:
+            case HarvesterClass.DCD_V1:
+            case HarvesterClass.DCD_V2:
+            case HarvesterClass.DCD_V3:
+            case HarvesterClass.DCD_V4:
+            case HarvesterClass.DCD_V5:
+            case HarvesterClass.DCD_V6:
+            case HarvesterClass.DCD_V7:
+            case HarvesterClass.DCD_V8:
+            case HarvesterClass.DCD_V9:
+            case HarvesterClass.DCD_V10:
+            case HarvesterClass.DCD_V11:
+            case HarvesterClass.DCD_V12:
                 switch (Rarity) {
                     default:
                         result = (Rarity * Rarity) * 4400;
@@ -312,63 +312,63 @@ public class HarvesterItem extends EquipmentItem {
                 result = 1;
                 break;
             // Class 0 and 11-21
-            case 0:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
+            case HarvesterClass.LCD_V1:
+            case HarvesterClass.LCD_V2:
+            case HarvesterClass.LCD_V3:
+            case HarvesterClass.LCD_V4:
+            case HarvesterClass.LCD_V5:
+            case HarvesterClass.LCD_V6:
+            case HarvesterClass.LCD_V7:
+            case HarvesterClass.LCD_V8:
+            case HarvesterClass.LCD_V9:
+            case HarvesterClass.LCD_V10:
+            case HarvesterClass.LCD_V11:
+            case HarvesterClass.LCD_V12:
                 result = 2;
                 break;
             // Class 1 and 31-41
-            case 1:
-            case 31:
-            case 32:
-            case 33:
-            case 34:
-            case 35:
-            case 36:
-            case 37:
-            case 38:
-            case 39:
-            case 40:
-            case 41:
+            case HarvesterClass.HX_V1:
+            case HarvesterClass.HX_V2:
+            case HarvesterClass.HX_V3:
+            case HarvesterClass.HX_V4:
+            case HarvesterClass.HX_V5:
+            case HarvesterClass.HX_V6:
+            case HarvesterClass.HX_V7:
+            case HarvesterClass.HX_V8:
+            case HarvesterClass.HX_V9:
+            case HarvesterClass.HX_V10:
+            case HarvesterClass.HX_V11:
+            case HarvesterClass.HX_V12:
                 result = 3;
                 break;
             // Class 2 and 51-61
-            case 2:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-            case 58:
-            case 59:
-            case 60:
-            case 61:
+            case HarvesterClass.WP_V1:
+            case HarvesterClass.WP_V2:
+            case HarvesterClass.WP_V3:
+            case HarvesterClass.WP_V4:
+            case HarvesterClass.WP_V5:
+            case HarvesterClass.WP_V6:
+            case HarvesterClass.WP_V7:
+            case HarvesterClass.WP_V8:
+            case HarvesterClass.WP_V9:
+            case HarvesterClass.WP_V10:
+            case HarvesterClass.WP_V11:
+            case HarvesterClass.WP_V12:
                 result = 4;
                 break;
             // Class 3 and 71-81
-            case 3:
-            case 71:
-            case 72:
-            case 73:
-            case 74:
-            case 75:
-            case 76:
-            case 77:
-            case 78:
-            case 79:
-            case 80:
-            case 81:
+            case HarvesterClass.DCD_V1:
+            case HarvesterClass.DCD_V2:
+            case HarvesterClass.DCD_V3:
+            case HarvesterClass.DCD_V4:
+            case HarvesterClass.DCD_V5:
+            case HarvesterClass.DCD_V6:
+            case HarvesterClass.DCD_V7:
+            case HarvesterClass.DCD_V8:
+            case HarvesterClass.DCD_V9:
+            case HarvesterClass.DCD_V10:
+            case HarvesterClass.DCD_V11:
+            case HarvesterClass.DCD_V12:
                 result = 5;
                 break;
         }
@@ -379,18 +379,18 @@ public class HarvesterItem extends EquipmentItem {
     public int getResourceCapacity() {
         int result = 0;
         switch (Class) {
-            case 12:
+            case HarvesterClass.LCD_V3:
                 result = Rarity;
                 break;
-            case 32:
+            case HarvesterClass.HX_V3:
                 // Math.round rounds halves up, so Rare gives 4.5 → 5 and, for class 72, Legendary
                 // gives 12.5 → 13.
                 result = Math.round(Rarity * 1.5f);
                 break;
-            case 52:
+            case HarvesterClass.WP_V3:
                 result = Rarity * 2;
                 break;
-            case 72:
+            case HarvesterClass.DCD_V3:
                 result = Math.round(Rarity * 2.5f);
                 break;
         }
@@ -401,18 +401,18 @@ public class HarvesterItem extends EquipmentItem {
     public int getMoveSpeedMSAdjust() {
         int result = 0;
         switch (Class) {
-            case 14:
+            case HarvesterClass.LCD_V5:
                 // Always negative or zero for these classes, e.g. class 74 Ultimate gives 7 * -150
                 // = -1050.
                 result = Rarity * -75;
                 break;
-            case 34:
+            case HarvesterClass.HX_V5:
                 result = Rarity * -100;
                 break;
-            case 54:
+            case HarvesterClass.WP_V5:
                 result = Rarity * -125;
                 break;
-            case 74:
+            case HarvesterClass.DCD_V5:
                 result = Rarity * -150;
                 break;
         }
@@ -423,17 +423,17 @@ public class HarvesterItem extends EquipmentItem {
     public float getOutgoingRepairMod() {
         float result = 0;
         switch (Class) {
-            case 15:
+            case HarvesterClass.LCD_V6:
                 // A fraction per rarity step: class 75 Ultimate gives 7 * 0.025 = 0.175.
                 result = Rarity * 0.01f;
                 break;
-            case 35:
+            case HarvesterClass.HX_V6:
                 result = Rarity * 0.015f;
                 break;
-            case 55:
+            case HarvesterClass.WP_V6:
                 result = Rarity * 0.02f;
                 break;
-            case 75:
+            case HarvesterClass.DCD_V6:
                 result = Rarity * 0.025f;
                 break;
         }
@@ -444,18 +444,18 @@ public class HarvesterItem extends EquipmentItem {
     public float getOutgoingDamageMod() {
         float result = 0;
         switch (Class) {
-            case 19:
+            case HarvesterClass.LCD_V10:
                 // The float divisor keeps this from truncating to 0 under integer division. Class
                 // 79 Ultimate gives 7 / 140 = 0.05.
                 result = (Rarity / 200.0f);
                 break;
-            case 39:
+            case HarvesterClass.HX_V10:
                 result = (Rarity / 180.0f);
                 break;
-            case 59:
+            case HarvesterClass.WP_V10:
                 result = (Rarity / 160.0f);
                 break;
-            case 79:
+            case HarvesterClass.DCD_V10:
                 result = (Rarity / 140.0f);
                 break;
         }
@@ -466,18 +466,18 @@ public class HarvesterItem extends EquipmentItem {
     public float getXpMod() {
         float result = 0;
         switch (Class) {
-            case 0:
+            case HarvesterClass.LCD_V1:
                 // Each base tier adds 0.01 on top of 0.01 per rarity: class 0 Common gives 0.02,
                 // and class 3 Ultimate gives 0.11.
                 result = 0.01f + (Rarity * 0.01f);
                 break;
-            case 1:
+            case HarvesterClass.HX_V1:
                 result = 0.02f + (Rarity * 0.01f);
                 break;
-            case 2:
+            case HarvesterClass.WP_V1:
                 result = 0.03f + (Rarity * 0.01f);
                 break;
-            case 3:
+            case HarvesterClass.DCD_V1:
                 result = 0.04f + (Rarity * 0.01f);
                 break;
         }
@@ -488,17 +488,17 @@ public class HarvesterItem extends EquipmentItem {
     public int getMaxHullBonus() {
         int result = 0;
         switch (Class) {
-            case 13:
+            case HarvesterClass.LCD_V4:
                 // For example, class 73 Ultimate gives 7 * 70 = 490.
                 result = Rarity * 40;
                 break;
-            case 33:
+            case HarvesterClass.HX_V4:
                 result = Rarity * 50;
                 break;
-            case 53:
+            case HarvesterClass.WP_V4:
                 result = Rarity * 60;
                 break;
-            case 73:
+            case HarvesterClass.DCD_V4:
                 result = Rarity * 70;
                 break;
         }
@@ -509,16 +509,16 @@ public class HarvesterItem extends EquipmentItem {
     public float getCriticalDamageMod() {
         float result = 0;
         switch (Class) {
-            case 16:
+            case HarvesterClass.LCD_V7:
                 result = Rarity * 0.015f;
                 break;
-            case 36:
+            case HarvesterClass.HX_V7:
                 result = Rarity * 0.02f;
                 break;
-            case 56:
+            case HarvesterClass.WP_V7:
                 result = Rarity * 0.025f;
                 break;
-            case 76:
+            case HarvesterClass.DCD_V7:
                 result = Rarity * 0.03f;
                 break;
         }
@@ -533,16 +533,16 @@ public class HarvesterItem extends EquipmentItem {
     public float getCriticalChance() {
         float result = 0;
         switch (Class) {
-            case 11:
+            case HarvesterClass.LCD_V2:
                 result = Rarity;
                 break;
-            case 31:
+            case HarvesterClass.HX_V2:
                 result = Rarity * 1.5f;
                 break;
-            case 51:
+            case HarvesterClass.WP_V2:
                 result = Rarity * 2;
                 break;
-            case 71:
+            case HarvesterClass.DCD_V2:
                 result = Rarity * 2.5f;
                 break;
         }
@@ -553,16 +553,16 @@ public class HarvesterItem extends EquipmentItem {
     public float getEvasionChance() {
         float result = 0;
         switch (Class) {
-            case 0:
+            case HarvesterClass.LCD_V1:
                 result = Rarity;
                 break;
-            case 1:
+            case HarvesterClass.HX_V1:
                 result = Rarity * 1.5f;
                 break;
-            case 2:
+            case HarvesterClass.WP_V1:
                 result = Rarity * 2;
                 break;
-            case 3:
+            case HarvesterClass.DCD_V1:
                 result = Rarity * 2.5f;
                 break;
         }
@@ -573,16 +573,16 @@ public class HarvesterItem extends EquipmentItem {
     public float getSplashChance() {
         float result = 0;
         switch (Class) {
-            case 18:
+            case HarvesterClass.LCD_V9:
                 result = Rarity;
                 break;
-            case 38:
+            case HarvesterClass.HX_V9:
                 result = Rarity * 1.5f;
                 break;
-            case 58:
+            case HarvesterClass.WP_V9:
                 result = Rarity * 2;
                 break;
-            case 78:
+            case HarvesterClass.DCD_V9:
                 result = Rarity * 2.5f;
                 break;
         }
@@ -593,16 +593,16 @@ public class HarvesterItem extends EquipmentItem {
     public float getGrappleChance() {
         float result = 0;
         switch (Class) {
-            case 21:
+            case HarvesterClass.LCD_V12:
                 result = Rarity;
                 break;
-            case 41:
+            case HarvesterClass.HX_V12:
                 result = Rarity * 1.5f;
                 break;
-            case 61:
+            case HarvesterClass.WP_V12:
                 result = Rarity * 2;
                 break;
-            case 81:
+            case HarvesterClass.DCD_V12:
                 result = Rarity * 2.5f;
                 break;
         }
@@ -613,18 +613,18 @@ public class HarvesterItem extends EquipmentItem {
     public float getStunChance() {
         float result = 0;
         switch (Class) {
-            case 20:
+            case HarvesterClass.LCD_V11:
                 // Dividing by 1.3, 1.2 and 1.1 means only tier 3 gets the full rarity. Class 20
                 // Ultimate gives about 5.38.
                 result = Rarity / 1.3f;
                 break;
-            case 40:
+            case HarvesterClass.HX_V11:
                 result = Rarity / 1.2f;
                 break;
-            case 60:
+            case HarvesterClass.WP_V11:
                 result = Rarity / 1.1f;
                 break;
-            case 80:
+            case HarvesterClass.DCD_V11:
                 result = Rarity;
                 break;
         }
@@ -635,16 +635,16 @@ public class HarvesterItem extends EquipmentItem {
     public float getHitChance() {
         float result = 0;
         switch (Class) {
-            case 17:
+            case HarvesterClass.LCD_V8:
                 result = Rarity;
                 break;
-            case 37:
+            case HarvesterClass.HX_V8:
                 result = Rarity * 1.5f;
                 break;
-            case 57:
+            case HarvesterClass.WP_V8:
                 result = Rarity * 2;
                 break;
-            case 77:
+            case HarvesterClass.DCD_V8:
                 result = Rarity * 2.5f;
                 break;
         }
@@ -659,23 +659,23 @@ public class HarvesterItem extends EquipmentItem {
     public float getStunResist() {
         float result = 0;
         switch (Class) {
-            case 12:
-            case 16:
-            case 20:
+            case HarvesterClass.LCD_V3:
+            case HarvesterClass.LCD_V7:
+            case HarvesterClass.LCD_V11:
                 result = 1 + Rarity;
                 break;
-            case 33:
-            case 37:
-            case 41:
+            case HarvesterClass.HX_V4:
+            case HarvesterClass.HX_V8:
+            case HarvesterClass.HX_V12:
                 result = 2 + Rarity;
                 break;
-            case 54:
-            case 58:
+            case HarvesterClass.WP_V5:
+            case HarvesterClass.WP_V9:
                 result = 3 + Rarity;
                 break;
-            case 71:
-            case 75:
-            case 79:
+            case HarvesterClass.DCD_V2:
+            case HarvesterClass.DCD_V6:
+            case HarvesterClass.DCD_V10:
                 result = 4 + Rarity;
                 break;
         }
@@ -686,23 +686,23 @@ public class HarvesterItem extends EquipmentItem {
     public float getGrappleResist() {
         float result = 0;
         switch (Class) {
-            case 13:
-            case 17:
-            case 21:
+            case HarvesterClass.LCD_V4:
+            case HarvesterClass.LCD_V8:
+            case HarvesterClass.LCD_V12:
                 result = 1 + Rarity;
                 break;
-            case 34:
-            case 38:
+            case HarvesterClass.HX_V5:
+            case HarvesterClass.HX_V9:
                 result = 2 + Rarity;
                 break;
-            case 51:
-            case 55:
-            case 59:
+            case HarvesterClass.WP_V2:
+            case HarvesterClass.WP_V6:
+            case HarvesterClass.WP_V10:
                 result = 3 + Rarity;
                 break;
-            case 72:
-            case 76:
-            case 80:
+            case HarvesterClass.DCD_V3:
+            case HarvesterClass.DCD_V7:
+            case HarvesterClass.DCD_V11:
                 result = 4 + Rarity;
                 break;
         }
@@ -713,23 +713,23 @@ public class HarvesterItem extends EquipmentItem {
     public float getCriticalResist() {
         float result = 0;
         switch (Class) {
-            case 14:
-            case 18:
+            case HarvesterClass.LCD_V5:
+            case HarvesterClass.LCD_V9:
                 result = 1 + Rarity;
                 break;
-            case 31:
-            case 35:
-            case 39:
+            case HarvesterClass.HX_V2:
+            case HarvesterClass.HX_V6:
+            case HarvesterClass.HX_V10:
                 result = 2 + Rarity;
                 break;
-            case 52:
-            case 56:
-            case 60:
+            case HarvesterClass.WP_V3:
+            case HarvesterClass.WP_V7:
+            case HarvesterClass.WP_V11:
                 result = 3 + Rarity;
                 break;
-            case 73:
-            case 77:
-            case 81:
+            case HarvesterClass.DCD_V4:
+            case HarvesterClass.DCD_V8:
+            case HarvesterClass.DCD_V12:
                 result = 4 + Rarity;
                 break;
         }
@@ -740,23 +740,23 @@ public class HarvesterItem extends EquipmentItem {
     public float getSplashResist() {
         float result = 0;
         switch (Class) {
-            case 11:
-            case 15:
-            case 19:
+            case HarvesterClass.LCD_V2:
+            case HarvesterClass.LCD_V6:
+            case HarvesterClass.LCD_V10:
                 result = 1 + Rarity;
                 break;
-            case 32:
-            case 36:
-            case 40:
+            case HarvesterClass.HX_V3:
+            case HarvesterClass.HX_V7:
+            case HarvesterClass.HX_V11:
                 result = 2 + Rarity;
                 break;
-            case 53:
-            case 57:
-            case 61:
+            case HarvesterClass.WP_V4:
+            case HarvesterClass.WP_V8:
+            case HarvesterClass.WP_V12:
                 result = 3 + Rarity;
                 break;
-            case 74:
-            case 78:
+            case HarvesterClass.DCD_V5:
+            case HarvesterClass.DCD_V9:
                 result = 4 + Rarity;
                 break;
         }

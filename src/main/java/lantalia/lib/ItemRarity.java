@@ -54,26 +54,26 @@ public final class ItemRarity {
         String result;
         switch(rarity) {
             // Unknown codes share the Common markup instead of getting a distinct one.
-            case 1:
+            case COMMON:
             default:
                 result = "[gr]";
                 break;
-            case 2:
+            case UNCOMMON:
                 result = "[g]";
                 break;
-            case 3:
+            case RARE:
                 result = "[b]";
                 break;
-            case 4:
+            case ULTRA_RARE:
                 result = "[v]";
                 break;
-            case 5:
+            case LEGENDARY:
                 result = "[o]";
                 break;
-            case 6:
+            case PRECURSOR:
                 result = "[r]";
                 break;
-            case 7:
+            case ULTIMATE:
                 result = "[w]";
                 break;
         }

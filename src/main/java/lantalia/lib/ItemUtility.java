@@ -42,7 +42,7 @@ public final class ItemUtility {
                         // Types without their own case order by higher max credit value first.
                         result = two.getMaxCreditValue() - one.getMaxCreditValue();
                         break;
-                    case 1: {
+                    case EquipmentItem.WEAPON: {
                         // The cast relies on every Type 1 item being a WeaponItem; a mismatched
                         // Type throws ClassCastException. Within the same class, higher BaseEP
                         // comes first.
@@ -56,7 +56,7 @@ public final class ItemUtility {
                         }
                         break;
                     }
-                    case 2: {
+                    case EquipmentItem.ARMOR: {
                         final ArmorItem i1 = (ArmorItem)one;
                         final ArmorItem i2 = (ArmorItem)two;
                         // Class is mainly what matters
@@ -67,7 +67,7 @@ public final class ItemUtility {
                         }
                         break;
                     }
-                    case 3: {
+                    case EquipmentItem.STORAGE: {
                         final StorageItem i1 = (StorageItem)one;
                         final StorageItem i2 = (StorageItem)two;
                         // Class is mainly what matters
@@ -79,25 +79,25 @@ public final class ItemUtility {
                         break;
                     }
                     // Equipment doesn't have extra sorting
-                    case 4: {
+                    case EquipmentItem.HARVESTER: {
                         final HarvesterItem i1 = (HarvesterItem)one;
                         final HarvesterItem i2 = (HarvesterItem)two;
                         result = i2.Class - i1.Class;
                         break;
                     }
-                    case 5: {
+                    case EquipmentItem.ENGINE: {
                         final EngineItem i1 = (EngineItem)one;
                         final EngineItem i2 = (EngineItem)two;
                         result = i2.Class - i1.Class;
                         break;
                     }
-                    case 6: {
+                    case EquipmentItem.COMPUTER: {
                         final ComputerItem i1 = (ComputerItem)one;
                         final ComputerItem i2 = (ComputerItem)two;
                         result = i2.Class - i1.Class;
                         break;
                     }
-                    case 7: {
+                    case EquipmentItem.SPECIAL: {
                         final SpecialItem i1 = (SpecialItem)one;
                         final SpecialItem i2 = (SpecialItem)two;
                         result = i2.Class - i1.Class;

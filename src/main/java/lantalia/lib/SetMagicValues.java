@@ -19,7 +19,7 @@ public class SetMagicValues extends Command
    */
   protected SetMagicValues(ByteBuffer buffer)
   {
-    super((byte)-127);
+    super(SET_MAGIC_VALUES);
 
     AuctionFee = buffer.getInt();
     MaxItemRank = buffer.getInt();
@@ -30,7 +30,7 @@ public class SetMagicValues extends Command
     NpcHullMod = buffer.getFloat();
     DailySpecial = buffer.get();
   }
-  protected SetMagicValues() { super((byte)-127); }
+  protected SetMagicValues() { super(SET_MAGIC_VALUES); }
 
   public void write(ByteBuffer buffer)
   {

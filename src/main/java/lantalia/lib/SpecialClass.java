@@ -28,26 +28,25 @@ public final class SpecialClass {
 	public static final byte MAX = 14;
 	
 	/**
-	 * Cases use literals that must stay equal to the constants above. Unknown ids return
-	 * "Unknown?", and getIconTag returns "ERR", rather than throwing.
+	 * Unknown ids return "Unknown?", and getIconTag returns "ERR", rather than throwing.
 	 */
 	public static final String getName(byte specialClass) {
 		switch (specialClass) {
-			case 0: return "Technician";
-			case 1: return "Prospector";
-			case 2: return "Tank";
-			case 3: return "Scout";
-			case 4: return "Tractor Beam";
-			case 5: return "Nova Device";
-			case 6: return "Battle Ram";
-			case 7: return "Alien Hunter";
-			case 8: return "Deflector";
-			case 9: return "Grappling Hook";
-			case 10: return "Advanced Construct";
-			case 11: return "Advanced Shields";
-			case 12: return "Advanced Electronics";
-			case 13: return "Advanced Munitions";
-			case 14: return "Advanced Propulsion";
+			case TECHNICIAN: return "Technician";
+			case PROSPECTOR: return "Prospector";
+			case TANK: return "Tank";
+			case SCOUT: return "Scout";
+			case TRACTOR: return "Tractor Beam";
+			case NOVA: return "Nova Device";
+			case BATTLE_RAM: return "Battle Ram";
+			case ALIEN_HUNTER: return "Alien Hunter";
+			case DEFLECTOR: return "Deflector";
+			case GRAPPLING_HOOK: return "Grappling Hook";
+			case ADVANCED_CONSTRUCT: return "Advanced Construct";
+			case ADVANCED_SHIELDS: return "Advanced Shields";
+			case ADVANCED_ELECTRONICS: return "Advanced Electronics";
+			case ADVANCED_MUNITIONS: return "Advanced Munitions";
+			case ADVANCED_PROPULSION: return "Advanced Propulsion";
 		}
 		
 		return "Unknown?";
@@ -55,21 +54,21 @@ public final class SpecialClass {
 	
 	public static final String getIconTag(byte specialClass) {
 		switch (specialClass) {
-			case 0: return "TECH";
-			case 1: return "MINE";
-			case 2: return "TANK";
-			case 3: return "SCOT";
-			case 4: return "TRAC";
-			case 5: return "NOVA";
-			case 6: return "RAM";
-			case 7: return "ALIN";
-			case 8: return "DEF";
-			case 9: return "HOOK";
-			case 10: return "CONS";
-			case 11: return "SHLD";
-			case 12: return "ELEC";
-			case 13: return "MUNI";
-			case 14: return "PROP";
+			case TECHNICIAN: return "TECH";
+			case PROSPECTOR: return "MINE";
+			case TANK: return "TANK";
+			case SCOUT: return "SCOT";
+			case TRACTOR: return "TRAC";
+			case NOVA: return "NOVA";
+			case BATTLE_RAM: return "RAM";
+			case ALIEN_HUNTER: return "ALIN";
+			case DEFLECTOR: return "DEF";
+			case GRAPPLING_HOOK: return "HOOK";
+			case ADVANCED_CONSTRUCT: return "CONS";
+			case ADVANCED_SHIELDS: return "SHLD";
+			case ADVANCED_ELECTRONICS: return "ELEC";
+			case ADVANCED_MUNITIONS: return "MUNI";
+			case ADVANCED_PROPULSION: return "PROP";
 		}
 		
 		return "ERR";

@@ -11,7 +11,7 @@ public class SpecialItem extends EquipmentItem {
 	public final byte Class;	// tech tank etc.
 	
 	public SpecialItem(byte specialClass, byte itemRarity, int durability) {
-		super((byte) 7, itemRarity, durability);
+		super(SPECIAL, itemRarity, durability);
 		Class = specialClass;
 	}
 	
@@ -19,7 +19,7 @@ public class SpecialItem extends EquipmentItem {
 	 * Reads the Class byte after the base fields, matching the order write() emits them.
 	 */
 	protected SpecialItem(ByteBuffer input) {
-		super((byte) 7, input);
+		super(SPECIAL, input);
 		Class = input.get();
 	}
 	
@@ -48,7 +48,7 @@ public class SpecialItem extends EquipmentItem {
 		// × Rarity², so rarity 3 gives 52200.
 		switch (Rarity) {
 			default: return 5800 * Rarity * Rarity;
-			case 1: return 2900;
+			case ItemRarity.COMMON: return 2900;
 		}
 	}
 
@@ -76,11 +76,11 @@ public class SpecialItem extends EquipmentItem {
 			
 			case SpecialClass.PROSPECTOR: {
 				switch (Rarity) {
-					case 7: 		sb.append("Ultimate resource and loot bonus\n+"); break;
-					case 6: 		sb.append("Superior resource and loot bonus\n+"); break;
-					case 5:			sb.append("Major resource and loot bonus\n+"); break;
-					case 4: 		sb.append("Enhanced resource and loot bonus\n+"); break;
-					case 3: 		sb.append("Resource and loot bonus\n+"); break;
+					case ItemRarity.ULTIMATE: 		sb.append("Ultimate resource and loot bonus\n+"); break;
+					case ItemRarity.PRECURSOR: 		sb.append("Superior resource and loot bonus\n+"); break;
+					case ItemRarity.LEGENDARY:			sb.append("Major resource and loot bonus\n+"); break;
+					case ItemRarity.ULTRA_RARE: 		sb.append("Enhanced resource and loot bonus\n+"); break;
+					case ItemRarity.RARE: 		sb.append("Resource and loot bonus\n+"); break;
 					default:		sb.append("Minor Resource and loot bonus\n+"); break;
 				}
 				// Example: rarity 3 gives 2 + 12 = 14%.
@@ -100,11 +100,11 @@ public class SpecialItem extends EquipmentItem {
 			case SpecialClass.BATTLE_RAM: sb.append(Integer.toString(Rarity * 5) + "% chance to RAM hostiles when moving"); break;
 			case SpecialClass.ALIEN_HUNTER: {
 				switch (Rarity) {
-					case 7: 		sb.append("Ultimate alien hunting bonus\n+"); break;
-					case 6: 		sb.append("Superior alien hunting bonus\n+"); break;
-					case 5:			sb.append("Major alien hunting bonus\n+"); break;
-					case 4: 		sb.append("Enhanced alien hunting bonus\n+"); break;
-					case 3: 		sb.append("Alien hunting bonus\n+"); break;
+					case ItemRarity.ULTIMATE: 		sb.append("Ultimate alien hunting bonus\n+"); break;
+					case ItemRarity.PRECURSOR: 		sb.append("Superior alien hunting bonus\n+"); break;
+					case ItemRarity.LEGENDARY:			sb.append("Major alien hunting bonus\n+"); break;
+					case ItemRarity.ULTRA_RARE: 		sb.append("Enhanced alien hunting bonus\n+"); break;
+					case ItemRarity.RARE: 		sb.append("Alien hunting bonus\n+"); break;
 					default:		sb.append("Minor alien hunting bonus\n+"); break;
 				}
 				sb.append(Integer.toString(Rarity*2) + "% damage versus aliens");
@@ -119,13 +119,13 @@ public class SpecialItem extends EquipmentItem {
 			
 			case SpecialClass.SCOUT: {
 				switch (Rarity) {
-					case 1: sb.append("See nearby ships on StarMap\nCounter Common Stealth Drives\nSmall Radius"); break;
-					case 2: sb.append("See nearby ships on StarMap\nCounter Uncommon Stealth Drives\nSmall Radius"); break;
-					case 3: sb.append("See nearby ships on StarMap\nCounter Rare Stealth Drives\nMedium Radius"); break;
-					case 4: sb.append("See nearby ships on StarMap\nCounter Ultra Rare Stealth Drives\nMedium Radius"); break;
-					case 5: sb.append("See nearby ships on StarMap\nCounter Legendary Stealth Drives\nLarge Radius"); break;
-					case 6: sb.append("See nearby ships on StarMap\nCounter Precursor Stealth Drives\nLarge Radius"); break;
-					case 7: sb.append("See nearby ships on StarMap\nCounter Ultimate Stealth Drives\nHuge Radius"); break;
+					case ItemRarity.COMMON: sb.append("See nearby ships on StarMap\nCounter Common Stealth Drives\nSmall Radius"); break;
+					case ItemRarity.UNCOMMON: sb.append("See nearby ships on StarMap\nCounter Uncommon Stealth Drives\nSmall Radius"); break;
+					case ItemRarity.RARE: sb.append("See nearby ships on StarMap\nCounter Rare Stealth Drives\nMedium Radius"); break;
+					case ItemRarity.ULTRA_RARE: sb.append("See nearby ships on StarMap\nCounter Ultra Rare Stealth Drives\nMedium Radius"); break;
+					case ItemRarity.LEGENDARY: sb.append("See nearby ships on StarMap\nCounter Legendary Stealth Drives\nLarge Radius"); break;
+					case ItemRarity.PRECURSOR: sb.append("See nearby ships on StarMap\nCounter Precursor Stealth Drives\nLarge Radius"); break;
+					case ItemRarity.ULTIMATE: sb.append("See nearby ships on StarMap\nCounter Ultimate Stealth Drives\nHuge Radius"); break;
 				}
 				
 				break;
@@ -200,14 +200,14 @@ public class SpecialItem extends EquipmentItem {
 			case SpecialClass.ADVANCED_SHIELDS:
 				// Rarities below 6 break out to the final return 0.
 				switch (Rarity) {
-					case 6: return 1;
-					case 7: return 2;
+					case ItemRarity.PRECURSOR: return 1;
+					case ItemRarity.ULTIMATE: return 2;
 				}
 				break;
 			case SpecialClass.ADVANCED_CONSTRUCT:
 				switch (Rarity) {
-					case 6: return 3;
-					case 7: return 4;
+					case ItemRarity.PRECURSOR: return 3;
+					case ItemRarity.ULTIMATE: return 4;
 					// Construct always grants at least 2, unlike the classes above.
 					default: return 2;
 				}

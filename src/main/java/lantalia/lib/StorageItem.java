@@ -14,7 +14,7 @@ public class StorageItem extends EquipmentItem
 	
 	public StorageItem(byte storageClass, int baseEP, byte rarity, int durability)
 	{
-		super((byte)3, rarity, durability);
+		super(STORAGE, rarity, durability);
 		
 		this.Class = storageClass;
 		// baseEP is narrowed to a byte, so values above 127 wrap.
@@ -26,7 +26,7 @@ public class StorageItem extends EquipmentItem
 	 */
 	protected StorageItem(ByteBuffer buffer)
 	{
-		super((byte)3, buffer);
+		super(STORAGE, buffer);
 		
 		this.Class = buffer.get();
 		this.BaseEP = buffer.get();
@@ -58,7 +58,7 @@ public class StorageItem extends EquipmentItem
 	{
 		switch(this.Rarity)
 		{
-			case 1:
+			case ItemRarity.COMMON:
 				return 1200 + (this.BaseEP * 50);
 			default:
 				return (this.Rarity * this.Rarity * 2400) + (this.BaseEP * 100 * this.Rarity);

@@ -17,14 +17,14 @@ public class WeaponItem extends EquipmentItem
 
 	public WeaponItem(byte weaponClass, int baseEP, byte rarity, int durability)
 	{
-		super((byte) 1, rarity, durability);
+		super(WEAPON, rarity, durability);
 		this.Class = weaponClass;
 		// Narrowed to a byte, so a baseEP above 127 wraps to a negative value.
 		this.BaseEP = (byte)baseEP;
 	}
 	protected WeaponItem(ByteBuffer input)
 	{
-		super((byte) 1, input);
+		super(WEAPON, input);
 		
 		// Class and then BaseEP come after the base fields, in the same order write emits them.
 		this.Class = input.get();
@@ -89,7 +89,7 @@ public class WeaponItem extends EquipmentItem
 				{
 					// Rarity 1 is a flat price plus 50 per BaseEP. BaseEP 5 gives 2650 here and
 					// 1850 below.
-					case 1: return 2400 + (this.BaseEP * 50);
+					case ItemRarity.COMMON: return 2400 + (this.BaseEP * 50);
 					default: return (100 * this.BaseEP * this.Rarity) + (4800 * this.Rarity * this.Rarity);
 				}
 			}
@@ -99,7 +99,7 @@ public class WeaponItem extends EquipmentItem
 			{
 				switch(this.Rarity)
 				{
-					case 1: return 1600 + (this.BaseEP * 50);
+					case ItemRarity.COMMON: return 1600 + (this.BaseEP * 50);
 					default: return (100 * this.BaseEP * this.Rarity) + (3200 * this.Rarity * this.Rarity);
 				}
 			}
