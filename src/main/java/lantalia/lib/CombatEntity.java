@@ -15,7 +15,7 @@ public abstract class CombatEntity extends Entity {
 		super(type, input);
 
 		this.Hull = input.getInt();
-		// CorpID is on the wire only when Type is not 2. write uses the same test, so the two must
+		// CorpID is on the wire only when Type is not NPC. write uses the same test, so the two must
 		// change together.
 		this.CorpID = (this.Type != NPC ? input.getShort() : Short.MIN_VALUE);
 	}

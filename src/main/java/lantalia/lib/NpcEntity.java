@@ -137,7 +137,6 @@ public class NpcEntity extends CombatEntity
             case NpcClass.SeedWorld: hull = (int)((MagicValues.NpcHullMod * lvl * 32f) + 10000); return hull;
         }
         
-        // The case values 0, 1 and 2 equal NpcFaction HETEROCLITE, PIRATE and WYRD.
         switch (Faction)
         {
             case NpcFaction.HETEROCLITE: //heteroclite
